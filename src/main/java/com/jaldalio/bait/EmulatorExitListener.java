@@ -1,0 +1,19 @@
+package com.jaldalio.bait;
+
+import android.content.DialogInterface;
+
+/**
+ * OK closes the PlayVideo screen only.
+ */
+public class EmulatorExitListener implements DialogInterface.OnClickListener {
+    public final PlayVideo activity;
+
+    public EmulatorExitListener(PlayVideo activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.finish();
+    }
+}
