@@ -223,18 +223,18 @@ public class DetailBeritaSlide extends AppCompatActivity {
                 // for a logged-in member, and its reply decides whether the reward countdown
                 // starts.
                 viewPlainData = type + "###" + articleId;
-                encryptedViewData = MCrypt.encryptString(viewPlainData);
+                encryptedViewData = MCrypt.encrypt(viewPlainData);
                 Log.e("jahsjah",viewPlainData);
                 new getdata3().execute();
 
             } else {
                 freeKeyPlainData = BuildConfig.page;
-                freeKey = MCrypt.encryptString(freeKeyPlainData);
+                freeKey = MCrypt.encrypt(freeKeyPlainData);
                 crypter = new MCrypt();
                 freeViewUrl = BuildConfig.api_url_apps + BuildConfig.view_free;
                 type = "berita";
                 freeViewPlainData = type + "###" + articleId;
-                encryptedFreeViewData = MCrypt.encryptString(freeViewPlainData);
+                encryptedFreeViewData = MCrypt.encrypt(freeViewPlainData);
                 new getdata2().execute();
 
             }
@@ -253,7 +253,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             // is then encrypted.
             pointPlainData = type + "###" + articleId;
             Log.e("DATA",pointPlainData);
-            encryptedPointData = MCrypt.encryptString(pointPlainData);
+            encryptedPointData = MCrypt.encrypt(pointPlainData);
 
             commentContainer = (LinearLayout) DetailBeritaSlide.this.findViewById(R.id.layoutisi);
             bottomSheet = BottomSheetBehavior.from(findViewById(R.id.botom_sheet));
@@ -269,8 +269,8 @@ public class DetailBeritaSlide extends AppCompatActivity {
                     commentContainer.removeAllViewsInLayout();
                     commentContainer.setVisibility(View.GONE);
                     commentListUrl = BuildConfig.api_url_apps + BuildConfig.url_lihatkomen ;
-                    encryptedListKey= MCrypt.encryptString(BuildConfig.page);
-                    encryptedArticleId = MCrypt.encryptString(articleId);
+                    encryptedListKey= MCrypt.encrypt(BuildConfig.page);
+                    encryptedArticleId = MCrypt.encrypt(articleId);
                     listidcom= new ArrayList<>();
                     listnamacom= new ArrayList<>();
                     listwaktucom= new ArrayList<>();
@@ -320,7 +320,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
                             // Payload form is id###text. For example, article "123" with "Bagus"
                             // gives "123###Bagus".
                             commentPlainData = articleId + "###" + commentInput.getText().toString();
-                            encryptedComment = MCrypt.encryptString(commentPlainData);
+                            encryptedComment = MCrypt.encrypt(commentPlainData);
                             new kirimkomen().execute();
 
                         }

@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
      * tinggi, viewCountWidth, the margins and left are pixel sizes set in createlist from
      * screenSize (1 to 3); tulisan is a text size in sp.
      */
-    public int tabsize,awal, data, total,count,tinggi,tulisan,viewCountWidth,commentLeftMargin,commentRightMargin,left,logosize,logo2,btnsize,screenSize;
+    public int tabsize,awal, data, total,count,slideCount,tinggi,tulisan,viewCountWidth,commentLeftMargin,commentRightMargin,left,logosize,logo2,btnsize,screenSize;
     public static ArrayList<String> listslide;
     public ArrayList<Integer> image = new ArrayList<>() ;
     public BottomNavigationView bottomNav;
@@ -312,7 +312,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                                     new cekversion().execute();
                                 }
                                 @Override
-                                public void dontAllow(@NonNull PiracyCheckerError error, @Nullable PirateApp app) {
+                                public void doNotAllow(@NonNull PiracyCheckerError error, @Nullable PirateApp app) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                                     builder.setIcon(R.mipmap.ic_launcher_round);
                                     builder.setCancelable(false);
@@ -324,6 +324,11 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                                         }
                                     });
                                     builder.show();
+                                }
+                                // A checker error is handled exactly like a failed check.
+                                @Override
+                                public void onError(@NonNull PiracyCheckerError error) {
+                                    doNotAllow(error, null);
                                 }
                             }).start();
                         }
@@ -372,6 +377,13 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     public Runnable updateTimerThread = new Runnable() {
 
         public void run() {
+            // Advances the slider one page per run and wraps back to the first page after the
+            // last one, then runs again after the same interval.
+            if (currentPage == NUM_PAGES) {
+                currentPage = 0;
+            }
+            mPager.setCurrentItem(currentPage++, true);
+            handler.postDelayed(updateTimerThread, 60000);
         }
 
     };
@@ -1282,12 +1294,12 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             }
 
             try {
-                count=0;
+                slideCount=0;
                 success = jObj.getString("success");
                 pesan = jObj.getString("message");
                 if (success.equals("1")) {
                     JSONArray artikel = jObj.getJSONArray("data");
-                    count = artikel.length();
+                    slideCount = artikel.length();
                     JSONArray slide = jObj.getJSONArray("slide");
                     listslide = new ArrayList<>();
                     listidslide = new ArrayList<>();
@@ -1336,11 +1348,11 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                     }
                 }else if(success.equals("0"))
                 {
-                    count= 0;
+                    slideCount= 0;
                     success = "0";
                 }
             } catch (Exception e){
-                count= 0;
+                slideCount= 0;
                 success = "0";
                 pesan="Mohon maaf, saat ini sistem tidak dapat melayani permintaan anda !";
             }
@@ -1365,7 +1377,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                 // This is gated on the article count from the same response, not on the slide
                 // count. Slides that arrive with an empty data array are not shown. A non-empty
                 // data array with no slides gives empty urls arrays and NUM_PAGES 0.
-                if (count > 0){
+                if (slideCount > 0){
                     slideContainer.setVisibility(View.VISIBLE);
                     // toArray sizes each array to the slide count. The loop below then refills
                     // them, adding the image base path only to urls.
@@ -1630,6 +1642,17 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                         layoutloadingkecil = findViewById(R.id.layoutloading2);
                         layouterror = findViewById(R.id.layouterror);
                         layoutnodata = findViewById(R.id.layoutnodata);
+                        frameLayout = findViewById(R.id.frameLayout);
+                        findViewById(R.id.reload).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                // Reloads the screen by finishing this activity and starting it
+                                // again with its own intent.
+                                finish();
+                                overridePendingTransition(R.anim.slide_in_down, R.anim.slide_out_down);
+                                startActivity(getIntent());
+                            }
+                        });
                         scroll = findViewById(R.id.main_content);
                         slideContainer = findViewById(R.id.isislide);
                         // initial() reads tabsize, so it must run after the switch above.
@@ -1674,7 +1697,6 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                                 Intent intent = new Intent(MainActivity.this, Search.class);
                                 startActivity(intent);
                                 MainActivity.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                                finish();
                             }
                         });
                         searchButton.setOnTouchListener(new View.OnTouchListener() {
@@ -1701,7 +1723,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                         secondCard.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Intent intent = new Intent(MainActivity.this, PoinHistory.class);
+                                Intent intent = new Intent(MainActivity.this, RiwayatPoint.class);
                                 startActivity(intent);
                                 MainActivity.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                                 finish();
@@ -1723,9 +1745,15 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                         notifButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Intent intent =  new Intent(MainActivity.this, Notifikasi.class);
+                                // Logged-in users go to the notification screen and this activity
+                                // stays open underneath; otherwise this activity is finished.
+                                SharedPrefUtils.setStringPreference(MainActivity.this, "KLIK", "Dari Main");
+                                Intent intent =  new Intent(MainActivity.this, HalamanNotifikasi.class);
                                 startActivity(intent);
-                                finish();
+                                MainActivity.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                                if (!SharedPrefUtils.getBooleanPreference(MainActivity.this, "IS_LOGIN", false)) {
+                                    finish();
+                                }
                             }
                         });
                         notifButton.setOnTouchListener(new View.OnTouchListener() {
@@ -1752,120 +1780,86 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                             @Override
                             public void onTabSelected (TabLayout.Tab tab){
-                                // Position 1 loads "populer" and position 2 "komentar"; position 0
-                                // and any other position load "terbaru". Each branch resets the
-                                // lists, total and the cards before starting both loads.
+                                TextView txt_name = (TextView) tab.getCustomView();
+                                txt_name.setTypeface(null, Typeface.BOLD);
+                                txt_name.setTextColor(getResources().getColor(R.color.hitam));
+                                txt_name.setTextSize(tabsize + 2);
+                                // Positions 0 to 5 each pick a filter; 6 and above load "otomotif".
                                 switch (tab.getPosition()) {
-                                    case 1:
-                                        Objects.requireNonNull(tab.getCustomView()).setEnabled(false);
-                                        filter = "populer";
-                                        listid = new ArrayList<>();
-                                        listtglpost = new ArrayList<>();
-                                        listkategori = new ArrayList<>();
-                                        listjudul = new ArrayList<>();
-                                        listdetail = new ArrayList<>();
-                                        listview = new ArrayList<>();
-                                        listtag = new ArrayList<>();
-                                        listtglpublish = new ArrayList<>();
-                                        listgambar = new ArrayList<>();
-                                        listcomment = new ArrayList<>();
-                                        listsumber = new ArrayList<>();
-                                        listlink = new ArrayList<>();
-                                        total = 0;
-                                        ((ViewGroup) findViewById(R.id.layoutisi)).removeAllViewsInLayout();
-                                        layoutloading.setVisibility(View.GONE);
-                                        layoutloadingkecil.setVisibility(View.GONE);
-                                        scroll.setVisibility(View.GONE);
-                                        layouterror.setVisibility(View.GONE);
-                                        layoutnodata.setVisibility(View.GONE);
-                                        GifImageView gifImageView =  findViewById(R.id.loaderpage);
-                                        gifImageView.setVisibility(View.VISIBLE);
-                                        new getdata().execute();
-                                        // execute() uses the default serial executor, so the slide
-                                        // request starts only after getdata's background work has
-                                        // finished. Both tasks write the shared count, success and
-                                        // pesan fields.
-                                        new getdataslide().execute();
-                                        String conditionDialog = SharedPrefUtils.getStringPreference(MainActivity.this,"KONDISIDIALOG");
-                                        // The banner shows when no close date is stored or the
-                                        // stored one differs from today, and only if the version
-                                        // check returned a banner picture.
-                                        if((TextUtils.isEmpty(conditionDialog) || !conditionDialog.equals(todayDate)) && !bannerPic.equals(""))
-                                        {
-                                            showDialogreward();
-                                        }
-                                        break;
-
-                                    case 2:
-                                        Objects.requireNonNull(tab.getCustomView()).setEnabled(false);
-                                        filter = "komentar";
-                                        listid = new ArrayList<>();
-                                        listtglpost = new ArrayList<>();
-                                        listkategori = new ArrayList<>();
-                                        listjudul = new ArrayList<>();
-                                        listdetail = new ArrayList<>();
-                                        listview = new ArrayList<>();
-                                        listtag = new ArrayList<>();
-                                        listtglpublish = new ArrayList<>();
-                                        listgambar = new ArrayList<>();
-                                        listcomment = new ArrayList<>();
-                                        listsumber = new ArrayList<>();
-                                        listlink = new ArrayList<>();
-                                        total = 0;
-                                        ((ViewGroup) findViewById(R.id.layoutisi)).removeAllViewsInLayout();
-                                        layoutloading.setVisibility(View.GONE);
-                                        layoutloadingkecil.setVisibility(View.GONE);
-                                        scroll.setVisibility(View.GONE);
-                                        layouterror.setVisibility(View.GONE);
-                                        layoutnodata.setVisibility(View.GONE);
-                                        GifImageView gifImageView2 =  findViewById(R.id.loaderpage);
-                                        gifImageView2.setVisibility(View.VISIBLE);
-                                        new getdata().execute();
-                                        new getdataslide().execute();
-                                        String conditionDialog2 = SharedPrefUtils.getStringPreference(MainActivity.this,"KONDISIDIALOG");
-                                        if((TextUtils.isEmpty(conditionDialog2) || !conditionDialog2.equals(todayDate)) && !bannerPic.equals(""))
-                                        {
-                                            showDialogreward();
-                                        }
-                                        break;
-
-                                    default:
-                                        Objects.requireNonNull(tab.getCustomView()).setEnabled(false);
+                                    case 0:
                                         filter = "terbaru";
-                                        listid = new ArrayList<>();
-                                        listtglpost = new ArrayList<>();
-                                        listkategori = new ArrayList<>();
-                                        listjudul = new ArrayList<>();
-                                        listdetail = new ArrayList<>();
-                                        listview = new ArrayList<>();
-                                        listtag = new ArrayList<>();
-                                        listtglpublish = new ArrayList<>();
-                                        listgambar = new ArrayList<>();
-                                        listcomment = new ArrayList<>();
-                                        listsumber = new ArrayList<>();
-                                        listlink = new ArrayList<>();
-                                        total = 0;
-                                        ((ViewGroup) findViewById(R.id.layoutisi)).removeAllViewsInLayout();
-                                        layoutloading.setVisibility(View.GONE);
-                                        layoutloadingkecil.setVisibility(View.GONE);
-                                        scroll.setVisibility(View.GONE);
-                                        layouterror.setVisibility(View.GONE);
-                                        layoutnodata.setVisibility(View.GONE);
-                                        GifImageView gifImageView3 =  findViewById(R.id.loaderpage);
-                                        gifImageView3.setVisibility(View.VISIBLE);
-                                        new getdata().execute();
-                                        new getdataslide().execute();
-                                        String conditionDialog3 = SharedPrefUtils.getStringPreference(MainActivity.this,"KONDISIDIALOG");
-                                        if((TextUtils.isEmpty(conditionDialog3) || !conditionDialog3.equals(todayDate)) && !bannerPic.equals(""))
-                                        {
-                                            showDialogreward();
-                                        }
                                         break;
+                                    case 1:
+                                        filter = "trending";
+                                        break;
+                                    case 2:
+                                        filter = "populer";
+                                        break;
+                                    case 3:
+                                        filter = "baitnews";
+                                        break;
+                                    case 4:
+                                        filter = "kesehatan";
+                                        break;
+                                    case 5:
+                                        filter = "olahraga";
+                                        break;
+                                    default:
+                                        filter = "otomotif";
+                                        break;
+                                }
+                                Objects.requireNonNull(tab.getCustomView()).setEnabled(false);
+                                // Paging restarts from the first 15 rows. Setting sign to "Y" blocks
+                                // the scroll loader and pull-to-refresh until loading ends.
+                                awal = 0;
+                                data = 15;
+                                sign = "Y";
+                                listid = new ArrayList<>();
+                                listtglpost = new ArrayList<>();
+                                listkategori = new ArrayList<>();
+                                listjudul = new ArrayList<>();
+                                listdetail = new ArrayList<>();
+                                listview = new ArrayList<>();
+                                listtag = new ArrayList<>();
+                                listtglpublish = new ArrayList<>();
+                                listgambar = new ArrayList<>();
+                                listcomment = new ArrayList<>();
+                                listsumber = new ArrayList<>();
+                                listlink = new ArrayList<>();
+                                total = 0;
+                                ((ViewGroup) findViewById(R.id.layoutisi)).removeAllViewsInLayout();
+                                layoutloading.setVisibility(View.VISIBLE);
+                                layoutloadingkecil.setVisibility(View.GONE);
+                                scroll.setVisibility(View.GONE);
+                                layouterror.setVisibility(View.GONE);
+                                layoutnodata.setVisibility(View.GONE);
+                                slideContainer.setVisibility(View.GONE);
+                                GifImageView gifImageView3 =  findViewById(R.id.loaderpage);
+                                gifImageView3.setVisibility(View.GONE);
+                                // The new filter's list starts from its first row.
+                                nestedScrollView.scrollTo(0, 0);
+                                page = BuildConfig.api_key;
+                                url = BuildConfig.api_url + BuildConfig.get_news;
+                                new getdata().execute();
+                                // execute() uses the default serial executor, so the slide
+                                // request starts only after getdata's background work has
+                                // finished.
+                                new getdataslide().execute();
+                                String conditionDialog3 = SharedPrefUtils.getStringPreference(MainActivity.this,"KONDISIDIALOG");
+                                // The banner shows when no close date is stored or the
+                                // stored one differs from today, and only if the version
+                                // check returned a banner picture.
+                                if((TextUtils.isEmpty(conditionDialog3) || !conditionDialog3.equals(todayDate)) && !bannerPic.equals(""))
+                                {
+                                    showDialogreward();
                                 }
                             }
                             @Override
                             public void onTabUnselected(TabLayout.Tab tab) {
-
+                                TextView txt_name = (TextView) tab.getCustomView();
+                                txt_name.setTypeface(null, Typeface.NORMAL);
+                                txt_name.setTextColor(Color.GRAY);
+                                txt_name.setTextSize(tabsize);
                             }
                             @Override
                             public void onTabReselected(TabLayout.Tab tab) {
@@ -1878,7 +1872,14 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                             @Override
                             public void onRefresh() {
                                 // Pull to refresh resets the same state as a tab change but keeps
-                                // the current filter.
+                                // the current filter. It is acted on only when no load is running.
+                                if (!sign.equals("N")) {
+                                    return;
+                                }
+                                pullToRefresh.setRefreshing(true);
+                                awal = 0;
+                                data = 15;
+                                sign = "Y";
                                 listid = new ArrayList<>();
                                 listtglpost = new ArrayList<>();
                                 listkategori = new ArrayList<>();
@@ -1894,12 +1895,15 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                                 total = 0;
                                 ((ViewGroup) findViewById(R.id.layoutisi)).removeAllViewsInLayout();
                                 layoutloading.setVisibility(View.GONE);
-                                layoutloadingkecil.setVisibility(View.GONE);
+                                layoutloadingkecil.setVisibility(View.VISIBLE);
                                 scroll.setVisibility(View.GONE);
                                 layouterror.setVisibility(View.GONE);
                                 layoutnodata.setVisibility(View.GONE);
                                 GifImageView gifImageView3 =  findViewById(R.id.loaderpage);
-                                gifImageView3.setVisibility(View.VISIBLE);
+                                gifImageView3.setVisibility(View.GONE);
+                                nestedScrollView.scrollTo(0, 0);
+                                page = BuildConfig.api_key;
+                                url = BuildConfig.api_url + BuildConfig.get_news;
                                 new getdata().execute();
                                 new getdataslide().execute();
                                 String conditionDialog4 = SharedPrefUtils.getStringPreference(MainActivity.this,"KONDISIDIALOG");
@@ -1916,21 +1920,26 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                             @Override
                             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                                if(v.getChildAt(v.getChildCount() - 1) != null) {
-                                    // Scrolling has reached the bottom once scrollY covers the
-                                    // content height minus the viewport. For example, with 3000 px
-                                    // of content and an 1800 px viewport, this fires from scrollY
-                                    // 1200 on. The scrollY > oldScrollY test limits it to downward
-                                    // scrolls.
-                                    if ((scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight())) &&  (scrollY > oldScrollY))
-                                    {
-                                        // load more items once the bottom is reached and no load is running
-                                        if (!sign.equals("Y"))
-                                        {
-                                            layoutloadingkecil.setVisibility(View.VISIBLE);
-                                            new getdata().execute();
-                                        }
-                                    }
+                                // Load the next page once the list has been scrolled to its bottom.
+                                if (scrollY != 0 && ((LinearLayout) findViewById(R.id.layoutisi)).getMeasuredHeight() <= nestedScrollView.getScrollY() + nestedScrollView.getHeight() && sign.equals("N")) {
+                                    // sign becomes "Y" before the request starts, so repeated scroll
+                                    // events near the bottom do not start a second load.
+                                    nestedScrollView.setEnabled(false);
+                                    sign = "Y";
+                                    // The offset moves past the rows already requested: awal 0 with
+                                    // data 15 gives awal 15, then 30 on the next page.
+                                    awal = awal + data;
+                                    data = 15;
+                                    success = "0";
+                                    layoutnodata.setVisibility(View.GONE);
+                                    layouterror.setVisibility(View.GONE);
+                                    layoutloading.setVisibility(View.GONE);
+                                    layoutloadingkecil.setVisibility(View.GONE);
+                                    scroll.setVisibility(View.VISIBLE);
+                                    ((GifImageView) findViewById(R.id.loaderpage)).setVisibility(View.VISIBLE);
+                                    page = BuildConfig.api_key;
+                                    url = BuildConfig.api_url + BuildConfig.get_news;
+                                    new getdata().execute();
                                 }
                             }
                         });
@@ -2013,7 +2022,10 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                 builder.setCancelable(false);
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
+                        // closeactivity starts the app again as a fresh task, so OK retries.
+                        closeactivity();
                         finish();
+                        dialog.dismiss();
                     }
                 });
                 builder.show();
@@ -2110,6 +2122,13 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                 poin.startAnimation(mAnimation);
                 submit.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
+                        // This overwrites the shared url field; the paging handlers set url again
+                        // before each fetch.
+                        url = "https://play.google.com/store/apps/details?id=com.jaldalio.bait&hl=en_US";
+                        Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        // NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT
+                        i.addFlags(1208483840);
+                        startActivity(i);
                         alert11.cancel();
                     }
                 });

@@ -292,7 +292,7 @@ public class Pencairan_poin_dana extends AppCompatActivity {
                                 case MotionEvent.ACTION_UP:
 
                                 case MotionEvent.ACTION_CANCEL: {
-                                    Button view = (Button) v;
+                                    view = (Button) v;
                                     view.getBackground().clearColorFilter();
                                     view.invalidate();
                                     break;
@@ -322,7 +322,7 @@ public class Pencairan_poin_dana extends AppCompatActivity {
                                 case MotionEvent.ACTION_UP:
 
                                 case MotionEvent.ACTION_CANCEL: {
-                                    ImageButton view = (ImageButton) v;
+                                    view = (ImageButton) v;
                                     view.getBackground().clearColorFilter();
                                     view.invalidate();
                                     break;

@@ -1,14 +1,15 @@
 package com.jaldalio.bait;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * OK closes the PlayVideo screen only.
+ * OK finishes the activity it was built for (PlayVideo or Video).
  */
 public class RootExitListener implements DialogInterface.OnClickListener {
-    public final PlayVideo activity;
+    public final Activity activity;
 
-    public RootExitListener(PlayVideo activity) {
+    public RootExitListener(Activity activity) {
 
         this.activity=activity;
     }

@@ -1,0 +1,384 @@
+// bait's helper for DetailBerita.java, IsiKategori.java, Pencairan_poin_dana.java, Pencairan_poin_linkaja.java, PlayVideo.java, PointsCountDown.java, Reward.java, RiwayatPoint.java, Tutorial.java, UbahPassword.java.
+package app.common.util.helper;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.github.javiersantos.piracychecker.PiracyChecker;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.jaldalio.bait.JSONParser;
+
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public final class AppHelper {
+    private AppHelper() {
+    }
+
+    public static String appendAndBuild(StringBuilder prefix, String suffix) {
+        return prefix.append(suffix).toString();
+    }
+
+    public static String buildAuthKey(StringBuilder prefix, String session) {
+        return prefix.append(session).toString();
+    }
+
+    public static String buildKey(StringBuilder prefix, String session) {
+        return prefix.append(session).toString();
+    }
+
+    public static String buildString(StringBuilder prefix, String session) {
+        return prefix.append(session).toString();
+    }
+
+    public static String createRequestKey(StringBuilder prefix, String session) {
+        return prefix.append(session).toString();
+    }
+
+    public static String encryptWithKey(StringBuilder prefix, String suffix) {
+        return prefix.append(suffix).toString();
+    }
+
+    public static StringBuilder builderOf(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static StringBuilder newStringBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static String appendText(String first, String second) {
+        return first + second;
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static boolean isEmpty(EditText editText) {
+        return editText.getText().toString().isEmpty();
+    }
+
+    public static void applyDialogStyle(int color, Window window) {
+        window.setBackgroundDrawable(new ColorDrawable(color));
+    }
+
+    public static void applyWindowStyle(int color, Window window) {
+        window.setBackgroundDrawable(new ColorDrawable(color));
+    }
+
+    public static void setDimAmount(int color, Window window) {
+        window.setBackgroundDrawable(new ColorDrawable(color));
+    }
+
+    public static void setWindowBackground(int color, Window window) {
+        window.setBackgroundDrawable(new ColorDrawable(color));
+    }
+
+    public static void setWindowBackgroundColor(int color, Window window) {
+        window.setBackgroundDrawable(new ColorDrawable(color));
+    }
+
+    public static JSONParser addAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
+        params.add(pair);
+        return new JSONParser();
+    }
+
+    public static JSONParser addDataAndGetParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
+        params.add(pair);
+        return new JSONParser();
+    }
+
+    public static JSONParser addPairAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
+        params.add(pair);
+        return new JSONParser();
+    }
+
+    public static JSONParser addParamAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
+        params.add(pair);
+        return new JSONParser();
+    }
+
+    public static JSONParser addParamAndGetParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
+        params.add(pair);
+        return new JSONParser();
+    }
+
+    public static JSONParser createParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
+        params.add(pair);
+        return new JSONParser();
+    }
+
+    public static PiracyChecker configureChecker(PiracyChecker checker, boolean debug) {
+        return checker;
+    }
+
+    public static PiracyChecker withDebug(PiracyChecker checker, boolean debug) {
+        return checker;
+    }
+
+    public static TextDrawable.IConfigBuilder beginTextConfig(int textColor) {
+        return TextDrawable.builder().beginConfig().textColor(textColor);
+    }
+
+    public static TextDrawable.IConfigBuilder textDrawableConfig(int textColor) {
+        return TextDrawable.builder().beginConfig().textColor(textColor);
+    }
+
+    public static void copyTextStyle(TextView source, TextView target, int style, float size) {
+        target.setTypeface(source.getTypeface(), style);
+        target.setTextSize(size);
+    }
+
+    public static void bindMainAdViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
+        adView.setMediaView(mediaView);
+        adView.setHeadlineView(adView.findViewById(headlineId));
+        adView.setBodyView(adView.findViewById(bodyId));
+        adView.setCallToActionView(adView.findViewById(callToActionId));
+    }
+
+    public static void bindMainViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
+        adView.setMediaView(mediaView);
+        adView.setHeadlineView(adView.findViewById(headlineId));
+        adView.setBodyView(adView.findViewById(bodyId));
+        adView.setCallToActionView(adView.findViewById(callToActionId));
+    }
+
+    public static void bindMediaAndText(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
+        adView.setMediaView(mediaView);
+        adView.setHeadlineView(adView.findViewById(headlineId));
+        adView.setBodyView(adView.findViewById(bodyId));
+        adView.setCallToActionView(adView.findViewById(callToActionId));
+    }
+
+    public static void bindMediaAndTextViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
+        adView.setMediaView(mediaView);
+        adView.setHeadlineView(adView.findViewById(headlineId));
+        adView.setBodyView(adView.findViewById(bodyId));
+        adView.setCallToActionView(adView.findViewById(callToActionId));
+    }
+
+    public static void bindMediaHeadlineBodyAndCallToActionViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
+        adView.setMediaView(mediaView);
+        adView.setHeadlineView(adView.findViewById(headlineId));
+        adView.setBodyView(adView.findViewById(bodyId));
+        adView.setCallToActionView(adView.findViewById(callToActionId));
+    }
+
+    public static void bindDetailViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
+        adView.setIconView(adView.findViewById(iconId));
+        adView.setPriceView(adView.findViewById(priceId));
+        adView.setStarRatingView(adView.findViewById(starRatingId));
+        adView.setStoreView(adView.findViewById(storeId));
+    }
+
+    public static void bindExtraAdViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
+        adView.setIconView(adView.findViewById(iconId));
+        adView.setPriceView(adView.findViewById(priceId));
+        adView.setStarRatingView(adView.findViewById(starRatingId));
+        adView.setStoreView(adView.findViewById(storeId));
+    }
+
+    public static void bindExtraViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
+        adView.setIconView(adView.findViewById(iconId));
+        adView.setPriceView(adView.findViewById(priceId));
+        adView.setStarRatingView(adView.findViewById(starRatingId));
+        adView.setStoreView(adView.findViewById(storeId));
+    }
+
+    public static void bindIconPriceStarRatingAndStoreViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
+        adView.setIconView(adView.findViewById(iconId));
+        adView.setPriceView(adView.findViewById(priceId));
+        adView.setStarRatingView(adView.findViewById(starRatingId));
+        adView.setStoreView(adView.findViewById(storeId));
+    }
+
+    public static void bindImageAndPriceViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
+        adView.setIconView(adView.findViewById(iconId));
+        adView.setPriceView(adView.findViewById(priceId));
+        adView.setStarRatingView(adView.findViewById(starRatingId));
+        adView.setStoreView(adView.findViewById(storeId));
+    }
+
+    public static Object bindAdvertiserAndGetBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
+        adView.setAdvertiserView(adView.findViewById(advertiserId));
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        return ad.getBody();
+    }
+
+    public static Object bindAdvertiserGetBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
+        adView.setAdvertiserView(adView.findViewById(advertiserId));
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        return ad.getBody();
+    }
+
+    public static Object bindAdvertiserViewAndGetBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
+        adView.setAdvertiserView(adView.findViewById(advertiserId));
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        return ad.getBody();
+    }
+
+    public static Object bindBodyView(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
+        adView.setAdvertiserView(adView.findViewById(advertiserId));
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        return ad.getBody();
+    }
+
+    public static Object bindHeadline(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
+        adView.setAdvertiserView(adView.findViewById(advertiserId));
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        return ad.getBody();
+    }
+
+    public static Object setAdvertiserViewAndGetBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
+        adView.setAdvertiserView(adView.findViewById(advertiserId));
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        return ad.getBody();
+    }
+
+    public static View showBodyView(UnifiedNativeAdView adView, int visibility) {
+        View view = adView.getBodyView();
+        view.setVisibility(visibility);
+        return view;
+    }
+
+    public static View findBodyTextView(UnifiedNativeAdView adView, int visibility) {
+        View view = adView.getBodyView();
+        view.setVisibility(visibility);
+        return view;
+    }
+
+    public static View getBodyTextView(UnifiedNativeAdView adView, int visibility) {
+        View view = adView.getBodyView();
+        view.setVisibility(visibility);
+        return view;
+    }
+
+    public static View showCallToActionView(UnifiedNativeAdView adView, int visibility) {
+        View view = adView.getCallToActionView();
+        view.setVisibility(visibility);
+        return view;
+    }
+
+    public static View findCallToActionButton(UnifiedNativeAdView adView, int visibility) {
+        View view = adView.getCallToActionView();
+        view.setVisibility(visibility);
+        return view;
+    }
+
+    public static View getCallToActionButton(UnifiedNativeAdView adView, int visibility) {
+        View view = adView.getCallToActionView();
+        view.setVisibility(visibility);
+        return view;
+    }
+
+    public static View showPriceView(UnifiedNativeAdView adView, int visibility) {
+        View view = adView.getPriceView();
+        view.setVisibility(visibility);
+        return view;
+    }
+
+    public static View findPriceTextView(UnifiedNativeAdView adView, int visibility) {
+        View view = adView.getPriceView();
+        view.setVisibility(visibility);
+        return view;
+    }
+
+    public static View getPriceText(UnifiedNativeAdView adView, int visibility) {
+        View view = adView.getPriceView();
+        view.setVisibility(visibility);
+        return view;
+    }
+
+    public static View showStoreView(UnifiedNativeAdView adView, int visibility) {
+        View view = adView.getStoreView();
+        view.setVisibility(visibility);
+        return view;
+    }
+
+    public static View findStoreTextView(UnifiedNativeAdView adView, int visibility) {
+        View view = adView.getStoreView();
+        view.setVisibility(visibility);
+        return view;
+    }
+
+    public static View getStoreText(UnifiedNativeAdView adView, int visibility) {
+        View view = adView.getStoreView();
+        view.setVisibility(visibility);
+        return view;
+    }
+
+    public static void bindIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
+        iconView.setImageDrawable(ad.getIcon().getDrawable());
+        adView.getIconView().setVisibility(visibility);
+    }
+
+    public static void loadIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
+        iconView.setImageDrawable(ad.getIcon().getDrawable());
+        adView.getIconView().setVisibility(visibility);
+    }
+
+    public static void showIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
+        iconView.setImageDrawable(ad.getIcon().getDrawable());
+        adView.getIconView().setVisibility(visibility);
+    }
+
+    public static void showIconView(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
+        iconView.setImageDrawable(ad.getIcon().getDrawable());
+        adView.getIconView().setVisibility(visibility);
+    }
+
+    public static void bindStarRating(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
+        ratingBar.setRating(ad.getStarRating().floatValue());
+        adView.getStarRatingView().setVisibility(visibility);
+    }
+
+    public static void loadStarRating(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
+        ratingBar.setRating(ad.getStarRating().floatValue());
+        adView.getStarRatingView().setVisibility(visibility);
+    }
+
+    public static void showStarRating(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
+        ratingBar.setRating(ad.getStarRating().floatValue());
+        adView.getStarRatingView().setVisibility(visibility);
+    }
+
+    public static void showStarRatingView(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
+        ratingBar.setRating(ad.getStarRating().floatValue());
+        adView.getStarRatingView().setVisibility(visibility);
+    }
+
+    public static void bindAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
+        advertiserView.setText(ad.getAdvertiser());
+        adView.getAdvertiserView().setVisibility(visibility);
+    }
+
+    public static void loadAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
+        advertiserView.setText(ad.getAdvertiser());
+        adView.getAdvertiserView().setVisibility(visibility);
+    }
+
+    public static void showAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
+        advertiserView.setText(ad.getAdvertiser());
+        adView.getAdvertiserView().setVisibility(visibility);
+    }
+
+    public static void showAdvertiserView(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
+        advertiserView.setText(ad.getAdvertiser());
+        adView.getAdvertiserView().setVisibility(visibility);
+    }
+}

@@ -1,0 +1,111 @@
+// bait's helper for SearchVid.java.
+package app.support.util.shared;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.jaldalio.bait.JSONParser;
+
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public final class AppHelper {
+    private AppHelper() {
+    }
+
+    public static String buildKey(StringBuilder prefix, String session) {
+        return prefix.append(session).toString();
+    }
+
+    public static boolean isEmpty(EditText editText) {
+        return editText.getText().toString().isEmpty();
+    }
+
+    public static void applyWindowStyle(int color, Window window) {
+        window.setBackgroundDrawable(new ColorDrawable(color));
+    }
+
+    public static JSONParser createParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
+        params.add(pair);
+        return new JSONParser();
+    }
+
+    public static TextDrawable.IConfigBuilder textDrawableBuilder(int textColor) {
+        return TextDrawable.builder().beginConfig().textColor(textColor);
+    }
+
+    public static void copyTextStyle(TextView source, TextView target, int style, float size) {
+        target.setTypeface(source.getTypeface(), style);
+        target.setTextSize(size);
+    }
+
+    public static void bindAdMedia(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
+        adView.setMediaView(mediaView);
+        adView.setHeadlineView(adView.findViewById(headlineId));
+        adView.setBodyView(adView.findViewById(bodyId));
+        adView.setCallToActionView(adView.findViewById(callToActionId));
+    }
+
+    public static void bindAdViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
+        adView.setIconView(adView.findViewById(iconId));
+        adView.setPriceView(adView.findViewById(priceId));
+        adView.setStarRatingView(adView.findViewById(starRatingId));
+        adView.setStoreView(adView.findViewById(storeId));
+    }
+
+    public static Object bindAdBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
+        adView.setAdvertiserView(adView.findViewById(advertiserId));
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        return ad.getBody();
+    }
+
+    public static View findAdBodyText(UnifiedNativeAdView adView, int visibility) {
+        View view = adView.getBodyView();
+        view.setVisibility(visibility);
+        return view;
+    }
+
+    public static View findAdCallToAction(UnifiedNativeAdView adView, int visibility) {
+        View view = adView.getCallToActionView();
+        view.setVisibility(visibility);
+        return view;
+    }
+
+    public static View findAdPrice(UnifiedNativeAdView adView, int visibility) {
+        View view = adView.getPriceView();
+        view.setVisibility(visibility);
+        return view;
+    }
+
+    public static View findAdStore(UnifiedNativeAdView adView, int visibility) {
+        View view = adView.getStoreView();
+        view.setVisibility(visibility);
+        return view;
+    }
+
+    public static void loadAdIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
+        iconView.setImageDrawable(ad.getIcon().getDrawable());
+        adView.getIconView().setVisibility(visibility);
+    }
+
+    public static void loadAdStars(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
+        ratingBar.setRating(ad.getStarRating().floatValue());
+        adView.getStarRatingView().setVisibility(visibility);
+    }
+
+    public static void loadAdAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
+        advertiserView.setText(ad.getAdvertiser());
+        adView.getAdvertiserView().setVisibility(visibility);
+    }
+}
