@@ -24,9 +24,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 public class Backend {
@@ -45,6 +47,20 @@ public class Backend {
     public final List<JSONObject> members = new ArrayList<>();
     /** Points ledger rows: idmember, tanggal, deskripsi, poin_plus, poin_minus. */
     public final List<JSONObject> ledger = new ArrayList<>();
+    /** "idmember:berita:id" or "idmember:video:id" once that member has viewed it. */
+    public final Set<String> viewed = new HashSet<>();
+    /** Comments by "berita:id" or "video:id": id, nama, waktu, komen. */
+    public final Map<String, List<JSONObject>> comments = new HashMap<>();
+    /**
+     * Notifications: id, idmember ("" for every member), jenis ("poin" or "umum"), kode (the
+     * withdrawal's id for "poin"), pesan, detail, nominal, proses, tanggal, lihat ("0" or "1").
+     */
+    public final List<JSONObject> notifications = new ArrayList<>();
+    /**
+     * Withdrawals and gift redemptions: id, idmember, jenis (DANA, GOPAY, LINKAJA, OVO, PULSA, BANK,
+     * BARANG), tujuan, nominal, poin, status, keterangan, alasan, tanggal.
+     */
+    public final List<JSONObject> withdrawals = new ArrayList<>();
     private int nextId = 1000;
 
     public static Backend start() throws IOException, JSONException {
@@ -53,14 +69,10 @@ public class Backend {
 
     public Backend(int port) throws IOException, JSONException {
         data = new JSONObject(new String(Files.readAllBytes(FILES.resolve("bait-data.json")), StandardCharsets.UTF_8));
-        JSONArray seeded = data.getJSONArray("members");
-        for (int i = 0; i < seeded.length(); i++) {
-            members.add(seeded.getJSONObject(i));
-        }
-        JSONArray rows = data.getJSONArray("ledger");
-        for (int i = 0; i < rows.length(); i++) {
-            ledger.add(rows.getJSONObject(i));
-        }
+        copy("members", members);
+        copy("ledger", ledger);
+        copy("notifications", notifications);
+        copy("withdrawals", withdrawals);
         HomeCalls.register(this);
         MemberCalls.register(this);
         ArticleCalls.register(this);
@@ -71,6 +83,13 @@ public class Backend {
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    private void copy(String name, List<JSONObject> into) throws JSONException {
+        JSONArray rows = data.getJSONArray(name);
+        for (int i = 0; i < rows.length(); i++) {
+            into.add(rows.getJSONObject(i));
+        }
     }
 
     public void stop() {
