@@ -17,6 +17,10 @@ final class HomeCalls {
     private HomeCalls() {
     }
 
+    private static String category(JSONObject news) throws JSONException {
+        return news.getString("kategori").replace(" ", "").toLowerCase(Locale.ROOT);
+    }
+
     static void register(Backend backend) {
         backend.serve("api", BuildConfig.get_imagenew, "news.png");
         backend.serve("api", BuildConfig.url_category, "category.png");
@@ -29,28 +33,29 @@ final class HomeCalls {
                     .put("blockbanner", backend.list("blockbanner")).put("penukaran", backend.data.getString("penukaran"));
         });
 
-        // filter: terbaru (newest first), populer (most viewed), komentar (most commented), trending
-        // (the editors' picks), a category's name without spaces, or else words of the title.
+        // filter: terbaru (newest first), populer (most viewed), trending (the editors' picks), a
+        // category's name without spaces, or else words of the title.
         backend.on("api", BuildConfig.get_news, request -> {
             if (!request.plain("page").equals(BuildConfig.api_key)) {
                 return Backend.success("0", "Akses ditolak");
             }
             String filter = request.plain("filter").trim().toLowerCase(Locale.ROOT);
-            List<JSONObject> found = new ArrayList<>();
             JSONArray news = backend.list("news");
+            boolean byCategory = false;
+            for (int i = 0; i < news.length(); i++) {
+                byCategory |= category(news.getJSONObject(i)).equals(filter);
+            }
+            List<JSONObject> found = new ArrayList<>();
             for (int i = 0; i < news.length(); i++) {
                 JSONObject item = news.getJSONObject(i);
-                String category = item.getString("kategori").replace(" ", "").toLowerCase(Locale.ROOT);
-                boolean known = filter.matches("terbaru|populer|komentar|trending");
-                if (known ? !filter.equals("trending") || item.getBoolean("trending")
-                        : category.equals(filter) || item.getString("judul").toLowerCase(Locale.ROOT).contains(filter)) {
+                if (filter.matches("terbaru|populer") || filter.equals("trending") && item.getBoolean("trending")
+                        || (byCategory ? category(item).equals(filter) : item.getString("judul").toLowerCase(Locale.ROOT).contains(filter))) {
                     found.add(item);
                 }
             }
             found.sort(Comparator.comparing((JSONObject item) -> item.optString("tglpost")).reversed());
-            if (filter.equals("populer") || filter.equals("komentar")) {
-                String field = filter.equals("populer") ? "view" : "comment";
-                found.sort(Comparator.comparingInt((JSONObject item) -> item.optInt(field)).reversed());
+            if (filter.equals("populer")) {
+                found.sort(Comparator.comparingInt((JSONObject item) -> item.optInt("view")).reversed());
             }
             JSONArray page = new JSONArray();
             int from = Integer.parseInt(request.plain("awal"));

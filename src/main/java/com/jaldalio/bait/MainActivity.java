@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     public static ArrayList<String> listlinkslide;
 
     public String page,url,filter,sign,pesan,success,slideImage,maintenanceNote,redeemText, loginState,sessionKey,dailyPoints,
-            todayDate,updateDetail,maintenanceFlag,mustUpdate,latestVersion,bannerPic,currentVersion;
+            todayDate,updateDetail,maintenanceFlag,mustUpdate,latestVersion,bannerPic,currentVersion,dailyStatus;
     /**
      * tinggi, viewCountWidth, the margins and left are pixel sizes set in createlist from
      * screenSize (1 to 3); tulisan is a text size in sp.
@@ -2050,9 +2050,10 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             pDialog.getWindow().setGravity(Gravity.CENTER);
             AppHelper.setWindowBackground(0, pDialog.getWindow());
             pDialog.setContentView(R.layout.layout_loader);
-            // Cleared first because success and pesan are shared with the other tasks and may
-            // still hold the version check's values.
-            success = "";
+            // Cleared first; pesan is shared with the other tasks and may still hold the version
+            // check's value. The reward's status has a field of its own, since the feed loads
+            // started below write success while this dialog is decided.
+            dailyStatus = "";
             pesan = "";
         }
 
@@ -2070,16 +2071,16 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             }
 
             try{
-                success = jObj.getString("status");
+                dailyStatus = jObj.getString("status");
                 pesan = jObj.getString("message");
                 // This endpoint reports "Ok" in a status field, unlike the "1" in success used by
                 // the feed and version calls.
-                if (success.equals("Ok")) {
+                if (dailyStatus.equals("Ok")) {
                     dailyPoints = jObj.getString("poinharian");
                 }
             }
             catch (Exception ex){
-                success ="0";
+                dailyStatus ="0";
                 pesan="Koneksi ke server gagal !";
             }
             return null;
@@ -2097,7 +2098,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             {
                 showDialogreward();
             }
-            if (success.equals("Ok")){
+            if (dailyStatus.equals("Ok")){
                 inflater = LayoutInflater.from(MainActivity.this);
                 dialogView = inflater.inflate(R.layout.layout_rewardharian, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
