@@ -1,6 +1,7 @@
 package com.jaldalio.bait;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-public class Tutor1 extends AppCompatActivity {
+public class Tutor1 extends TutorPage {
+    public Tutor1() {
+        super(R.string.help_isi1);
+    }
 }

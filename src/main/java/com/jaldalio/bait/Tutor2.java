@@ -1,6 +1,7 @@
 package com.jaldalio.bait;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-public class Tutor2 extends AppCompatActivity {
+public class Tutor2 extends TutorPage {
+    public Tutor2() {
+        super(R.string.help_isi2);
+    }
 }

@@ -1,6 +1,7 @@
 package com.jaldalio.bait;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-public class Tutor3 extends AppCompatActivity {
+public class Tutor3 extends TutorPage {
+    public Tutor3() {
+        super(R.string.help_isi3);
+    }
 }

@@ -1,6 +1,7 @@
 package com.jaldalio.bait;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-public class Tutor4 extends AppCompatActivity {
+public class Tutor4 extends TutorPage {
+    public Tutor4() {
+        super(R.string.help_isi4);
+    }
 }
