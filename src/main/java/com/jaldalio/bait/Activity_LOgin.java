@@ -273,7 +273,7 @@ public class Activity_LOgin extends AppCompatActivity {
                     Toast.makeText(getBaseContext(), "Email Tidak Boleh Kosong", Toast.LENGTH_SHORT).show();
                     emailField.requestFocus();
                     return;
-                } else if (!(emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"))) {
+                } else if (!(emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z.]+"))) {
                     Toast.makeText(getBaseContext(), "Email Tidak Valid", Toast.LENGTH_SHORT).show();
                     emailField.requestFocus();
                     return;

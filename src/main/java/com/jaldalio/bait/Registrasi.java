@@ -252,7 +252,8 @@ public class Registrasi extends AppCompatActivity {
         }
 
         // Views and listeners are bound only when every permission was already granted. When the
-        // request dialog is shown instead, this method ends without binding anything.
+        // request dialog is shown instead, this method ends without binding anything, and
+        // onRequestPermissionsResult recreates the activity once all are granted.
         if (checkAndRequestPermissions() != false) {
             bckDaftar = findViewById(R.id.bckDaftar);
             bckDaftar.setOnClickListener(new View.OnClickListener() {
@@ -704,6 +705,8 @@ public class Registrasi extends AppCompatActivity {
                         }
                     }
                 }
+                // Every requested permission was granted: onCreate runs again and binds the form.
+                recreate();
             }
         }
     }
