@@ -81,9 +81,11 @@ public class UbahProf extends AppCompatActivity {
         }
 
         nameField.setText(name);
-        npwpField.setText(npwp);
-        usernameField.setText(email);
-        phoneField.setText(country);
+        // Each value goes into the box of its label: edtnpwp is the email box, edtnamaPengguna the
+        // country box and edtnoPonsel the phone box, as in Registrasi; edtreferal shows the address.
+        npwpField.setText(email);
+        usernameField.setText(country);
+        phoneField.setText(npwp);
         referralField.setText(address);
 
     }
