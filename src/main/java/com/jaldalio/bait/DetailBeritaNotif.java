@@ -463,6 +463,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
                         String jumlahview = format.format(u);
 
                         viewCountText.setText(jumlahview);
+                        commentCountText.setText(komen + " Komentar");
                         judulText.setText(judul);
                         sumberText.setText("Sumber : " + sumber);
                         tglText.setText(tglpost);

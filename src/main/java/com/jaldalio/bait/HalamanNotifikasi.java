@@ -114,6 +114,8 @@ public class HalamanNotifikasi extends AppCompatActivity {
         createInterstitial();
         layoutloading = findViewById(R.id.layoutloading);
         layoutloading.setVisibility(View.VISIBLE);
+        adView = findViewById(R.id.adView);
+        frameLayout = findViewById(R.id.frameLayout);
         adView.setVisibility(View.GONE);
         frameLayout.setVisibility(View.GONE);
         context = this;
