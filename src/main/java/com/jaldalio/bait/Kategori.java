@@ -498,7 +498,7 @@ public class Kategori extends AppCompatActivity implements BottomNavigationView.
                 case 3:
                     tambah = 2; break;
                 case 2:
-                    tambah = 1; break;
+                    tambah = 3; break;
             }
             for(int i=0;i<tambah;i++){
                 LinearLayout lin = (LinearLayout)findViewById(id);

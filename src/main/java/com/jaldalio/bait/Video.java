@@ -1498,9 +1498,9 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 				finish();
 				return true;
 
-			// Video falls through to the profile case. Reselecting it opens Profil when logged in
-			// and the login screen otherwise.
+			// Already on this tab, so nothing happens.
 			case R.id.video:
+				return true;
 			case R.id.profil:
 				handler.removeCallbacks(updateTimerThread);
 				if (SharedPrefUtils.getBooleanPreference(Video.this,"IS_LOGIN",false) == true) {
