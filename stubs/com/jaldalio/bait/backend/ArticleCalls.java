@@ -1,4 +1,5 @@
-// Part of bait's backend stand-in: the calls of article views, points for reading and comments.
+// Part of bait's backend stand-in: the calls of views and points for reading articles and watching videos,
+// and article comments.
 package com.jaldalio.bait.backend;
 
 import com.jaldalio.bait.BuildConfig;
@@ -42,7 +43,8 @@ final class ArticleCalls {
             return Backend.status("Ok", "Ok");
         });
 
-        // data: berita###id (or video###id); the item's points go to the member's ledger.
+        // data: berita###id (or video###id); after a view, the item's points go to the member's
+        // ledger once.
         backend.on("apps", BuildConfig.tambah_poin, request -> {
             JSONObject member = backend.member(request);
             String[] data = request.text("data").split("###");
@@ -50,7 +52,16 @@ final class ArticleCalls {
             if (member == null || item == null) {
                 return Backend.status("Error", member == null ? Backend.SESSION_EXPIRED : "Berita tidak ditemukan");
             }
-            backend.addPoints(member, data[0].equals("video") ? "Menonton video" : "Membaca berita", item.getInt("poin"), 0);
+            String deskripsi = (data[0].equals("video") ? "Menonton video " : "Membaca berita ") + item.getString("judul");
+            for (JSONObject row : backend.ledger) {
+                if (row.getString("idmember").equals(member.getString("idmember")) && row.getString("deskripsi").equals(deskripsi)) {
+                    return Backend.status("Error", "Poin sudah diterima");
+                }
+            }
+            if (!backend.viewed.contains(member.getString("idmember") + ":" + data[0] + ":" + data[1])) {
+                return Backend.status("Error", "Belum dibaca");
+            }
+            backend.addPoints(member, deskripsi, item.getInt("poin"), 0);
             return Backend.status("Ok", "Poin berhasil ditambahkan");
         });
 

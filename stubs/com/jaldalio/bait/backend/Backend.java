@@ -101,11 +101,6 @@ public class Backend {
         calls.put("/" + base + "/" + path, call);
     }
 
-    /** The call registered at base/path so far, or null. */
-    public Call call(String base, String path) {
-        return calls.get("/" + base + "/" + path);
-    }
-
     /** Serves the placeholder file under stubs/files at base/prefix + each name of the data. */
     public void serve(String base, String prefix, String placeholder) {
         files.put("/" + base + "/" + prefix, placeholder);

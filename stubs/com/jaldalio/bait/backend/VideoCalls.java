@@ -1,4 +1,4 @@
-// Part of bait's backend stand-in: the calls of categories, category contents, videos, video views, points and comments.
+// Part of bait's backend stand-in: the calls of categories, category contents, videos and video comments.
 package com.jaldalio.bait.backend;
 
 import com.jaldalio.bait.BuildConfig;
@@ -82,12 +82,6 @@ final class VideoCalls {
             video.put("comment", String.valueOf(comments.size()));
             return Backend.status("Ok", "Komentar terkirim");
         });
-
-        for (String call : new String[] {BuildConfig.tambah_view, BuildConfig.view_free, BuildConfig.tambah_poin}) {
-            Backend.Call article = backend.call("apps", call);
-            backend.on("apps", call, request -> article == null || request.text("data").startsWith("video###")
-                    ? watch(backend, call, request) : article.answer(request));
-        }
     }
 
     private interface Filter {
@@ -110,42 +104,5 @@ final class VideoCalls {
             page.put(found.get(i));
         }
         return Backend.success("1", page.length() == 0 ? "Data tidak ditemukan" : "Ok").put("data", page);
-    }
-
-    /**
-     * PlayVideo's tambah_view, view_free and tambah_poin, data "video###id". A view counts on the
-     * video; a member's first view answers views "0" and earns the video's points once, after it.
-     */
-    static JSONObject watch(Backend backend, String call, Backend.Request request) throws JSONException {
-        JSONObject video = backend.find("videos", "id", request.text("data").replaceFirst("^video###", ""));
-        if (call.equals(BuildConfig.view_free)) {
-            if (!request.text("key").equals(BuildConfig.page) || video == null) {
-                return Backend.status("Error", "Video tidak ditemukan");
-            }
-            video.put("view", String.valueOf(video.getInt("view") + 1));
-            return Backend.status("Ok", "Ok");
-        }
-        JSONObject member = backend.member(request);
-        if (member == null || video == null) {
-            JSONObject error = Backend.status("Error", member == null ? Backend.SESSION_EXPIRED : "Video tidak ditemukan");
-            return call.equals(BuildConfig.tambah_view) ? error.put("poins", "0").put("views", "") : error;
-        }
-        String seen = member.getString("idmember") + ":video:" + video.getString("id");
-        String deskripsi = "Menonton video " + video.getString("id");
-        if (call.equals(BuildConfig.tambah_view)) {
-            boolean first = backend.viewed.add(seen);
-            video.put("view", String.valueOf(video.getInt("view") + 1));
-            return Backend.status("Ok", "Ok").put("poins", video.getString("poin")).put("views", first ? "0" : "1");
-        }
-        for (JSONObject row : backend.ledger) {
-            if (row.getString("idmember").equals(member.getString("idmember")) && row.getString("deskripsi").equals(deskripsi)) {
-                return Backend.status("Error", "Poin video ini sudah diterima");
-            }
-        }
-        if (!backend.viewed.contains(seen)) {
-            return Backend.status("Error", "Video belum ditonton");
-        }
-        backend.addPoints(member, deskripsi, video.getInt("poin"), 0);
-        return Backend.status("Ok", "Poin bertambah " + video.getString("poin"));
     }
 }
