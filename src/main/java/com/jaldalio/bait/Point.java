@@ -12,6 +12,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -279,10 +280,10 @@ public class Point extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                     // The missing-account prompt appears only when bank name, account number and
-                    // holder are all empty strings. If any one is filled, the bank option goes
+                    // holder are all empty or unset. If any one is filled, the bank option goes
                     // straight on. These values were read in onCreate, so changes saved elsewhere
                     // are not seen until the screen is created again.
-                    if(bankName.equals("") && accountNumber.equals("") && accountHolder.equals("")){
+                    if(TextUtils.isEmpty(bankName) && TextUtils.isEmpty(accountNumber) && TextUtils.isEmpty(accountHolder)){
                         AlertDialog.Builder dialog1 = new AlertDialog.Builder(Point.this);
                         dialog1.setIcon(R.mipmap.ic_launcher_round);
                         // The prompt cannot be dismissed with back. Its only button leaves for the
