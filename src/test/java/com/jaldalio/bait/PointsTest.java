@@ -5,23 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -63,8 +58,9 @@ public class PointsTest extends BaitTestCase {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void press(int button) {
-        ((AlertDialog) latestDialog()).getButton(button).performClick();
+    /** Presses the latest dialog's positive button (OK, YA). */
+    private static void press() {
+        latestDialog().findViewById(android.R.id.button1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -78,7 +74,7 @@ public class PointsTest extends BaitTestCase {
     /** Taps the withdraw button, confirms with YA and waits for the result dialog's message. */
     private static String redeem(View button, int messageId) {
         button.performClick();
-        press(DialogInterface.BUTTON_POSITIVE);
+        press();
         waitFor(() -> latestDialog().findViewById(messageId) != null);
         return ((TextView) latestDialog().findViewById(messageId)).getText().toString();
     }
@@ -86,7 +82,13 @@ public class PointsTest extends BaitTestCase {
     private static void pickDate(View field, int year, int month, int day) {
         field.performClick();
         ((DatePickerDialog) latestDialog()).updateDate(year, month, day);
-        press(DialogInterface.BUTTON_POSITIVE);
+        press();
+    }
+
+    /** The amount of a history row: the last view of the row's second child, its points frame. */
+    private static TextView amount(LinearLayout rows, int row) {
+        ViewGroup frame = (ViewGroup) ((ViewGroup) rows.getChildAt(row)).getChildAt(1);
+        return (TextView) frame.getChildAt(frame.getChildCount() - 1);
     }
 
     @Test
@@ -113,12 +115,6 @@ public class PointsTest extends BaitTestCase {
         assertTrue(point.isFinishing());
     }
 
-    /** The amount of a history row: the last view of the row's second child, its points frame. */
-    private static TextView amount(LinearLayout rows, int row) {
-        ViewGroup frame = (ViewGroup) ((ViewGroup) rows.getChildAt(row)).getChildAt(1);
-        return (TextView) frame.getChildAt(frame.getChildCount() - 1);
-    }
-
     @Test
     public void bankOptionWithoutAnAccountAsksForOne() throws Exception {
         installFromPlay();
@@ -128,7 +124,179 @@ public class PointsTest extends BaitTestCase {
         latestDialog().findViewById(R.id.bank).performClick();
         assertEquals("Anda Belum Mengatur Rekening Bank, Silahkan Atur Terlebih Dahulu",
                 ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
-        press(DialogInterface.BUTTON_POSITIVE);
+        press();
         assertEquals(UbahRekeningBank.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void pointHistoryShowsTheRowsBetweenTwoDates() throws Exception {
+        logInBudi();
+        RiwayatPoint history = start(RiwayatPoint.class);
+        pickDate(history.findViewById(R.id.awal), 2026, 10, 1);
+        pickDate(history.findViewById(R.id.sampai), 2026, 10, 10);
+        assertEquals("01 November 2026", history.startDateView.getText().toString());
+        history.findViewById(R.id.butCari).performClick();
+        LinearLayout rows = history.findViewById(R.id.layoutisi);
+        waitFor(() -> rows.getChildCount() > 0);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("1.200", amount(rows, 1).getText().toString());
+
+        backend.addPoints(backend.members.get(0), "Membaca berita", 5, 0);
+        pickDate(history.findViewById(R.id.sampai), 2099, 0, 1);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(history.pullToRefresh, "mListener")).onRefresh();
+        waitFor(() -> rows.getChildCount() == 4);
+    }
+
+    @Test
+    public void withdrawalHistoryShowsTheWithdrawalsBetweenTwoDates() throws Exception {
+        logInBudi();
+        RiwayatPencairanPoin history = start(RiwayatPencairanPoin.class);
+        pickDate(history.findViewById(R.id.awal), 2026, 10, 1);
+        pickDate(history.findViewById(R.id.sampai), 2026, 10, 30);
+        history.findViewById(R.id.butCari).performClick();
+        LinearLayout rows = history.findViewById(R.id.layoutisi);
+        waitFor(() -> rows.getChildCount() > 0);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("200 Poin", amount(rows, 0).getText().toString());
+        assertEquals(app.getColor(R.color.hijau), amount(rows, 0).getCurrentTextColor());
+    }
+
+    @Test
+    public void historySearchNeedsBothDatesAndShowsNoDataOutsideTheRange() throws Exception {
+        logInBudi();
+        RiwayatPoint history = start(RiwayatPoint.class);
+        history.findViewById(R.id.butCari).performClick();
+        assertEquals("Tanggal Awal Harus Diisi", ShadowToast.getTextOfLatestToast());
+        pickDate(history.findViewById(R.id.awal), 2026, 10, 16);
+        history.findViewById(R.id.butCari).performClick();
+        assertEquals("Tanggal Akhir Harus Diisi", ShadowToast.getTextOfLatestToast());
+        pickDate(history.findViewById(R.id.sampai), 2026, 10, 30);
+        history.findViewById(R.id.butCari).performClick();
+        waitFor(() -> history.noDataLayout.getVisibility() == View.VISIBLE);
+        assertEquals(0, ((LinearLayout) history.findViewById(R.id.layoutisi)).getChildCount());
+    }
+
+    @Test
+    public void walletScreensWithdrawToTheirWallets() throws Exception {
+        JSONObject budi = logInBudi();
+        backend.addPoints(budi, "Bonus", 4000, 0);
+        Class<?>[] screens = {Pencairan_poin_dana.class, Pencairan_poin_gopay.class, Pencairan_poin_linkaja.class,
+                Pencairan_poin_ovo.class, Pencairan_poin_pulsa.class};
+        String[] wallets = {"DANA", "GOPAY", "LINKAJA", "OVO", "PULSA"};
+        for (int i = 0; i < screens.length; i++) {
+            Activity wallet = start(screens[i].asSubclass(Activity.class), withPoints(screens[i], budi));
+            assertEquals("081234567890", ((TextView) wallet.findViewById(R.id.isinorek)).getText().toString());
+            choose(wallet.findViewById(R.id.recycle), 0);
+            assertEquals("Rp. 10.000,00", redeem(wallet.findViewById(R.id.butcair), R.id.pesanDialog3));
+            assertEquals(wallets[i], backend.withdrawals.get(i + 1).getString("jenis"));
+            assertEquals(budi.getString("idmember"), backend.notifications.get(i).getString("idmember"));
+            latestDialog().findViewById(R.id.Ya).performClick();
+            assertEquals(Profil.class.getName(), nextStarted().getComponent().getClassName());
+        }
+        assertEquals(500, backend.balance(budi));
+    }
+
+    @Test
+    public void withdrawButtonNeedsANominalAndEnoughPoints() throws Exception {
+        JSONObject budi = logInBudi();
+        Pencairan_poin_ovo ovo = start(Pencairan_poin_ovo.class, withPoints(Pencairan_poin_ovo.class, budi));
+        ovo.findViewById(R.id.butcair).performClick();
+        assertEquals("Pilih Terlebih Dahulu Nominal Penukaran !", ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
+        press();
+        choose(ovo.findViewById(R.id.recycle), 1);
+        assertEquals("Maaf, poin kamu tidak mencukupi untuk penukaran ini", redeem(ovo.findViewById(R.id.butcair), R.id.pesanDialog2));
+        assertEquals(1500, backend.balance(budi));
+        assertEquals(1, backend.withdrawals.size());
+    }
+
+    @Test
+    public void bankOptionWithdrawsToTheMembersAccount() throws Exception {
+        JSONObject budi = logInBudi();
+        Point point = start(Point.class, withPoints(Point.class, budi));
+        point.findViewById(R.id.butcair).performClick();
+        latestDialog().findViewById(R.id.bank).performClick();
+        Pencairan_Poin bank = start(Pencairan_Poin.class, nextStarted());
+        assertEquals("BCA 1234567890\na.n. Budi Santoso", ((TextView) bank.findViewById(R.id.isinorek)).getText().toString());
+        choose(bank.findViewById(R.id.recycle), 0);
+        assertEquals("Rp. 10.000,00", redeem(bank.findViewById(R.id.butcair), R.id.pesanDialog3));
+        assertEquals(500, backend.balance(budi));
+        assertEquals("BCA 1234567890 a.n. Budi Santoso", backend.withdrawals.get(1).getString("tujuan"));
+        latestDialog().findViewById(R.id.Ya).performClick();
+        assertEquals(Profil.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void giftIsRedeemedForItsPoints() throws Exception {
+        JSONObject budi = logInBudi();
+        Penukaranhadiah gifts = start(Penukaranhadiah.class, withPoints(Penukaranhadiah.class, budi));
+        RecyclerView list = gifts.findViewById(R.id.recycle);
+        choose(list, 0);
+        assertEquals("Stok Tersedia : 5 unit", ((TextView) list.getChildAt(0).findViewById(R.id.stok)).getText().toString());
+        gifts.addressInput.setText("Jl. Merdeka 1, Bandung");
+        assertEquals("Rp. 75.000,00", redeem(gifts.findViewById(R.id.butcair), R.id.pesanDialog3));
+        assertEquals(500, backend.balance(budi));
+        assertEquals("4", backend.find("gifts", "idbarang", "1").getString("stok"));
+        assertEquals("Jl. Merdeka 1, Bandung", backend.withdrawals.get(1).getString("tujuan"));
+    }
+
+    @Test
+    public void giftOutOfStockOrOverTheBalanceIsRefused() throws Exception {
+        JSONObject budi = logInBudi();
+        Penukaranhadiah gifts = start(Penukaranhadiah.class, withPoints(Penukaranhadiah.class, budi));
+        gifts.addressInput.setText("Jl. Merdeka 1, Bandung");
+        choose(gifts.findViewById(R.id.recycle), 1);
+        assertEquals("Stok Payung BAIT sudah habis", redeem(gifts.findViewById(R.id.butcair), R.id.pesanDialog2));
+        latestDialog().findViewById(R.id.Ya).performClick();
+        choose(gifts.findViewById(R.id.recycle), 2);
+        assertEquals("Maaf, poin kamu tidak mencukupi untuk penukaran ini", redeem(gifts.findViewById(R.id.butcair), R.id.pesanDialog2));
+        assertEquals(1500, backend.balance(budi));
+        assertEquals("3", backend.find("gifts", "idbarang", "3").getString("stok"));
+    }
+
+    @Test
+    public void homeRedeemCardOpensPointForMembersAndLoginForGuests() throws Exception {
+        installFromPlay();
+        Penukaran guest = start(Penukaran.class);
+        assertEquals(Activity_LOgin.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(guest.isFinishing());
+
+        logInBudi();
+        Penukaran home = start(Penukaran.class);
+        waitFor(home::isFinishing);
+        Intent point = nextStarted();
+        assertEquals(Point.class.getName(), point.getComponent().getClassName());
+        assertEquals("1500", point.getStringExtra("poin"));
+        assertEquals(3, ((ArrayList<?>) point.getSerializableExtra("poinminus")).size());
+    }
+
+    @Test
+    public void rewardShowsTheRankingsAndTheRules() throws Exception {
+        logInBudi();
+        Reward reward = start(Reward.class, new Intent(app, Reward.class).putExtra("hdh", "250000"));
+        waitFor(() -> reward.clContainer.getVisibility() == View.VISIBLE);
+        assertEquals("250.000", reward.jumpoin.getText().toString());
+        assertEquals(2, reward.layoutisi1.getChildCount());
+        assertEquals(1, reward.layoutisi2.getChildCount());
+        reward.tabLayout.getTabAt(1).select();
+        assertEquals(4, reward.layoutisi1.getChildCount());
+        reward.findViewById(R.id.jumpoin).performClick();
+        assertEquals(View.VISIBLE, reward.layoutisi1.getVisibility());
+
+        reward.findViewById(R.id.aturan).performClick();
+        waitFor(() -> latestDialog().findViewById(R.id.pesan) != null);
+        String rules = ((TextView) latestDialog().findViewById(R.id.pesan)).getText().toString();
+        assertTrue(rules, rules.startsWith("Aturan main reward BAIT\n") && rules.contains("Peringkat dihitung setiap bulan."));
+    }
+
+    @Test
+    public void rewardLogsOutWhenTheSessionHasExpired() throws Exception {
+        logInBudi();
+        SharedPrefUtils.setStringPreference(app, "SESSION", "kedaluwarsa");
+        start(Reward.class, new Intent(app, Reward.class).putExtra("hdh", "0"));
+        waitFor(() -> latestDialog().findViewById(android.R.id.button1) != null);
+        assertEquals("Session Anda Telah Berakhir,Silahkan Login Kembali", ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
+        press();
+        assertFalse(SharedPrefUtils.getBooleanPreference(app, "IS_LOGIN", false));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
