@@ -161,6 +161,16 @@ public class Backend {
                 .put("deskripsi", deskripsi).put("poin_plus", plus).put("poin_minus", minus));
     }
 
+    /** The rows from the request's awal on, as many as its data asks for. */
+    public static JSONArray page(List<JSONObject> rows, Request request) {
+        JSONArray page = new JSONArray();
+        int from = Integer.parseInt(request.plain("awal"));
+        for (int i = from; i < Math.min(rows.size(), from + Integer.parseInt(request.plain("data"))); i++) {
+            page.put(rows.get(i));
+        }
+        return page;
+    }
+
     /** The seed's array of that name, or the object of that id in it. */
     public JSONArray list(String name) throws JSONException {
         return data.getJSONArray(name);

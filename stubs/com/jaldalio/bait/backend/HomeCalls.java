@@ -57,11 +57,7 @@ final class HomeCalls {
             if (filter.equals("populer")) {
                 found.sort(Comparator.comparingInt((JSONObject item) -> item.optInt("view")).reversed());
             }
-            JSONArray page = new JSONArray();
-            int from = Integer.parseInt(request.plain("awal"));
-            for (int i = from; i < Math.min(found.size(), from + Integer.parseInt(request.plain("data"))); i++) {
-                page.put(found.get(i));
-            }
+            JSONArray page = Backend.page(found, request);
             JSONArray slide = new JSONArray();
             for (JSONObject item : found) {
                 if (item.getBoolean("slide")) {

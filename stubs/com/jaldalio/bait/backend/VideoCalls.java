@@ -98,11 +98,7 @@ final class VideoCalls {
             }
         }
         found.sort(Comparator.comparing((JSONObject item) -> item.optString("tglpost")).reversed());
-        JSONArray page = new JSONArray();
-        int from = Integer.parseInt(request.plain("awal"));
-        for (int i = from; i < Math.min(found.size(), from + Integer.parseInt(request.plain("data"))); i++) {
-            page.put(found.get(i));
-        }
+        JSONArray page = Backend.page(found, request);
         return Backend.success("1", page.length() == 0 ? "Data tidak ditemukan" : "Ok").put("data", page);
     }
 }

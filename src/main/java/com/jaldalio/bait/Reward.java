@@ -662,7 +662,7 @@ public class Reward extends AppCompatActivity {
         builder.setView(view);
 
         HtmlTextView pesan = (HtmlTextView) view.findViewById(R.id.pesan);
-        pesan.setText(aturanText);
+        pesan.setHtml(String.valueOf(aturanText));
 
         final AlertDialog alertDialog = builder.create();
 

@@ -188,8 +188,8 @@ public class PointsTest extends BaitTestCase {
             assertEquals("081234567890", ((TextView) wallet.findViewById(R.id.isinorek)).getText().toString());
             choose(wallet.findViewById(R.id.recycle), 0);
             assertEquals("Rp. 10.000,00", redeem(wallet.findViewById(R.id.butcair), R.id.pesanDialog3));
-            assertEquals(wallets[i], backend.withdrawals.get(i + 1).getString("jenis"));
-            assertEquals(budi.getString("idmember"), backend.notifications.get(i).getString("idmember"));
+            assertEquals(wallets[i], backend.withdrawals.get(backend.withdrawals.size() - 1).getString("jenis"));
+            assertEquals(budi.getString("idmember"), backend.notifications.get(backend.notifications.size() - 1).getString("idmember"));
             latestDialog().findViewById(R.id.Ya).performClick();
             assertEquals(Profil.class.getName(), nextStarted().getComponent().getClassName());
         }
@@ -285,7 +285,7 @@ public class PointsTest extends BaitTestCase {
         reward.findViewById(R.id.aturan).performClick();
         waitFor(() -> latestDialog().findViewById(R.id.pesan) != null);
         String rules = ((TextView) latestDialog().findViewById(R.id.pesan)).getText().toString();
-        assertTrue(rules, rules.startsWith("Aturan main reward BAIT\n") && rules.contains("Peringkat dihitung setiap bulan."));
+        assertTrue(rules, rules.startsWith("Aturan main reward BAIT") && rules.contains("Peringkat dihitung setiap bulan."));
     }
 
     @Test
