@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.jaldalio.bait.backend.Backend;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -94,6 +97,20 @@ public abstract class BaitTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The text of the view of that id in the latest dialog, once that dialog shows it. */
+    protected static String dialogText(int id) {
+        Dialog[] dialog = new Dialog[1];
+        waitFor(() -> (dialog[0] = ShadowDialog.getLatestDialog()) != null && dialog[0].isShowing()
+                && dialog[0].findViewById(id) != null);
+        return ((TextView) dialog[0].findViewById(id)).getText().toString();
+    }
+
+    /** Presses a button of the latest dialog: android.R.id.button1 is OK / YA, button2 the other. */
+    protected static void pressDialogButton(int button) {
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static <T extends Activity> T start(Class<T> type) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -15,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -33,11 +31,6 @@ import java.time.Duration;
 import java.util.HashSet;
 
 public class MainActivityTest extends BaitTestCase {
-    private static String message(Dialog dialog) {
-        TextView text = dialog.findViewById(R.id.maintanance);
-        return (text == null ? (TextView) dialog.findViewById(android.R.id.message) : text).getText().toString();
-    }
-
     /** The shown dialog holding that view, or null. */
     private static Dialog shown(int id) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -61,14 +54,12 @@ public class MainActivityTest extends BaitTestCase {
             shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
         }
         MainActivity offline = start(MainActivity.class);
-        assertTrue(message(ShadowDialog.getLatestDialog()).startsWith("Wah...kelihatannya handphone kamu tidak terkoneksi"));
+        assertTrue(dialogText(android.R.id.message).startsWith("Wah...kelihatannya handphone kamu tidak terkoneksi"));
 
         connectWifi();
         MainActivity pirated = start(MainActivity.class);
-        AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Maaf, ini bukan aplikasi asli kami tetapi versi crack / bajakan !", message(refused));
-        refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Maaf, ini bukan aplikasi asli kami tetapi versi crack / bajakan !", dialogText(android.R.id.message));
+        pressDialogButton(android.R.id.button1);
         assertTrue(pirated.isFinishing());
         assertNull(offline.success);
         assertNull(pirated.success);
@@ -80,14 +71,12 @@ public class MainActivityTest extends BaitTestCase {
         backend.list("maint").getJSONObject(0).put("maintenance", "Y");
         installFromPlay();
         start(MainActivity.class);
-        waitFor(() -> shown(R.id.maintanance) != null);
-        assertEquals(backend.list("maint").getJSONObject(0).getString("note"), message(shown(R.id.maintanance)));
+        assertEquals(backend.list("maint").getJSONObject(0).getString("note"), dialogText(R.id.maintanance));
 
         backend.list("maint").getJSONObject(0).put("maintenance", "N");
         ShadowDialog.reset();
         start(MainActivity.class);
-        waitFor(() -> shown(R.id.maintanance) != null);
-        assertEquals(versi.getString("detail"), message(shown(R.id.maintanance)));
+        assertEquals(versi.getString("detail"), dialogText(R.id.maintanance));
 
         versi.put("version", BuildConfig.VERSION_NAME);
         assertEquals(15, feed().total);
@@ -172,10 +161,8 @@ public class MainActivityTest extends BaitTestCase {
         assertNull(shown(R.id.gbr));
 
         again.onBackPressed();
-        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Kamu yakin ingin keluar dari aplikasi ?", message(exit));
-        exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Kamu yakin ingin keluar dari aplikasi ?", dialogText(android.R.id.message));
+        pressDialogButton(android.R.id.button1);
         assertTrue(again.isFinishing());
         assertFalse(main.isFinishing());
     }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
@@ -19,7 +17,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.goodiebag.pinview.Pinview;
 
@@ -27,7 +24,6 @@ import org.json.JSONException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Log in, registration, forgot password, profile, password change, bank account and referral. */
@@ -49,19 +45,6 @@ public class MemberTest extends BaitTestCase {
 
     private static String toast() {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The text of the latest dialog once its message view shows it (the loader has none). */
-    private static String dialogMessage(int viewId) {
-        Dialog[] dialog = new Dialog[1];
-        waitFor(() -> (dialog[0] = ShadowDialog.getLatestDialog()) != null && dialog[0].isShowing()
-                && dialog[0].findViewById(viewId) != null);
-        return ((TextView) dialog[0].findViewById(viewId)).getText().toString();
-    }
-
-    private static void pressDialogButton(int which) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Intent waitForStart(Class<?> type) {
@@ -115,7 +98,7 @@ public class MemberTest extends BaitTestCase {
         assertEquals("Kata Sandi Tidak Boleh Kosong", toast());
         type(login, R.id.edtkataSandi, "rahasia2");
         login.findViewById(R.id.butMasuk).performClick();
-        assertEquals("Email atau kata sandi salah", dialogMessage(R.id.pesanDialog2));
+        assertEquals("Email atau kata sandi salah", dialogText(R.id.pesanDialog2));
         assertNull(nextStarted());
         assertFalse(SharedPrefUtils.getBooleanPreference(app, "IS_LOGIN", false));
     }
@@ -134,10 +117,10 @@ public class MemberTest extends BaitTestCase {
         type(form, R.id.edtKonkataSandi, "rahasia3");
         ((CheckBox) form.findViewById(R.id.check)).setChecked(true);
         form.findViewById(R.id.butDaftar).performClick();
-        assertEquals("Apakah Anda Yakin Data Yang Anda Masukkan Sudah Benar ?", dialogMessage(android.R.id.message));
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Silahkan Cek Email Untuk Verifikasi baik di kotak masuk ataupun di spam", dialogMessage(android.R.id.message));
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Apakah Anda Yakin Data Yang Anda Masukkan Sudah Benar ?", dialogText(android.R.id.message));
+        pressDialogButton(android.R.id.button1);
+        assertEquals("Silahkan Cek Email Untuk Verifikasi baik di kotak masuk ataupun di spam", dialogText(android.R.id.message));
+        pressDialogButton(android.R.id.button1);
         Activity_LOgin login = start(Activity_LOgin.class, waitForStart(Activity_LOgin.class));
         type(login, R.id.edtnama, "andi@mail.co.id");
         type(login, R.id.edtkataSandi, "rahasia3");
@@ -173,8 +156,8 @@ public class MemberTest extends BaitTestCase {
         assertEquals("Silahkan cek list terlebih dahulu menyetujui persyaratan dan ketentuan", toast());
         ((CheckBox) form.findViewById(R.id.check)).setChecked(true);
         form.findViewById(R.id.butDaftar).performClick();
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Email sudah terdaftar", dialogMessage(android.R.id.message));
+        pressDialogButton(android.R.id.button1);
+        assertEquals("Email sudah terdaftar", dialogText(android.R.id.message));
         assertEquals(2, backend.members.size());
     }
 
@@ -223,7 +206,7 @@ public class MemberTest extends BaitTestCase {
         assertEquals("1", ((TextView) profil.findViewById(R.id.orang)).getText().toString());
         assertEquals("0", ((TextView) profil.findViewById(R.id.angkareward)).getText().toString());
         profil.findViewById(R.id.butKeluar).performClick();
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        pressDialogButton(android.R.id.button1);
         waitForStart(MainActivity.class);
         assertNull(SharedPrefUtils.getStringPreference(app, "IDMEMBER"));
     }
@@ -235,8 +218,8 @@ public class MemberTest extends BaitTestCase {
         SharedPrefUtils.setStringPreference(app, "IDMEMBER", "1");
         SharedPrefUtils.setStringPreference(app, "SESSION", "kedaluwarsa");
         start(Profil.class);
-        assertEquals("Session Anda Telah Berakhir,Silahkan Login Kembali", dialogMessage(android.R.id.message));
-        pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Session Anda Telah Berakhir,Silahkan Login Kembali", dialogText(android.R.id.message));
+        pressDialogButton(android.R.id.button1);
         waitForStart(MainActivity.class);
         assertFalse(SharedPrefUtils.getBooleanPreference(app, "IS_LOGIN", false));
     }

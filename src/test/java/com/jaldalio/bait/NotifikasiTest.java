@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -16,14 +15,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -36,15 +33,6 @@ public class NotifikasiTest extends BaitTestCase {
         HalamanNotifikasi list = start(HalamanNotifikasi.class);
         waitFor(() -> ((LinearLayout) list.findViewById(R.id.layoutisi)).getChildCount() == 2);
         return list;
-    }
-
-    private static AlertDialog shownDialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static CharSequence message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText();
     }
 
     private long budisNotifications() throws Exception {
@@ -74,9 +62,8 @@ public class NotifikasiTest extends BaitTestCase {
     public void listOpensAGeneralNoticeAndBackReturnsHome() throws Exception {
         HalamanNotifikasi list = openList();
         ((LinearLayout) list.findViewById(R.id.layoutisi)).getChildAt(0).performClick();
-        AlertDialog notice = shownDialog();
-        assertEquals("Selamat datang di BAIT", ((TextView) notice.findViewById(R.id.juduldialog)).getText().toString());
-        assertTrue(((TextView) notice.findViewById(R.id.pesanDialog2)).getText().toString().startsWith("Baca berita"));
+        assertEquals("Selamat datang di BAIT", dialogText(R.id.juduldialog));
+        assertTrue(dialogText(R.id.pesanDialog2).startsWith("Baca berita"));
         assertEquals("1", backend.notifications.get(1).getString("lihat"));
 
         list.onBackPressed();
@@ -103,14 +90,13 @@ public class NotifikasiTest extends BaitTestCase {
     public void deleteAsksFirstThenRemovesTheNotification() throws Exception {
         HalamanNotifikasi list = openList();
         list.findViewById(9000).performClick();
-        AlertDialog ask = shownDialog();
-        assertEquals("Apakah Anda Yakin Ingin Menghapus Notifikasi ini?", message(ask).toString());
-        ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Apakah Anda Yakin Ingin Menghapus Notifikasi ini?", dialogText(android.R.id.message));
+        pressDialogButton(android.R.id.button2);
         assertEquals(2, budisNotifications());
 
         list.findViewById(9000).performClick();
-        shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialogText(android.R.id.message);
+        pressDialogButton(android.R.id.button1);
         waitFor(() -> ((LinearLayout) list.findViewById(R.id.layoutisi)).getChildCount() == 1);
         assertEquals(1, budisNotifications());
         // The general notice is gone for Budi only.
@@ -121,10 +107,8 @@ public class NotifikasiTest extends BaitTestCase {
     public void guestGetsTheLoginPath() {
         SharedPrefUtils.setStringPreference(app, "KLIK", "Dari Main");
         HalamanNotifikasi list = start(HalamanNotifikasi.class);
-        AlertDialog expired = shownDialog();
-        assertEquals("Session Anda Telah Berakhir,Silahkan Login Kembali", message(expired).toString());
-        expired.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Session Anda Telah Berakhir,Silahkan Login Kembali", dialogText(android.R.id.message));
+        pressDialogButton(android.R.id.button1);
         assertEquals(Activity_LOgin.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(list.isFinishing());
     }

@@ -58,12 +58,6 @@ public class PointsTest extends BaitTestCase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Presses the latest dialog's positive button (OK, YA). */
-    private static void press() {
-        latestDialog().findViewById(android.R.id.button1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits for the list, then taps the card at that position. */
     private static void choose(RecyclerView list, int position) {
         waitFor(() -> list.getVisibility() == View.VISIBLE);
@@ -74,15 +68,14 @@ public class PointsTest extends BaitTestCase {
     /** Taps the withdraw button, confirms with YA and waits for the result dialog's message. */
     private static String redeem(View button, int messageId) {
         button.performClick();
-        press();
-        waitFor(() -> latestDialog().findViewById(messageId) != null);
-        return ((TextView) latestDialog().findViewById(messageId)).getText().toString();
+        pressDialogButton(android.R.id.button1);
+        return dialogText(messageId);
     }
 
     private static void pickDate(View field, int year, int month, int day) {
         field.performClick();
         ((DatePickerDialog) latestDialog()).updateDate(year, month, day);
-        press();
+        pressDialogButton(android.R.id.button1);
     }
 
     /** The amount of a history row: the last view of the row's second child, its points frame. */
@@ -123,8 +116,8 @@ public class PointsTest extends BaitTestCase {
         point.findViewById(R.id.butcair).performClick();
         latestDialog().findViewById(R.id.bank).performClick();
         assertEquals("Anda Belum Mengatur Rekening Bank, Silahkan Atur Terlebih Dahulu",
-                ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
-        press();
+                dialogText(android.R.id.message));
+        pressDialogButton(android.R.id.button1);
         assertEquals(UbahRekeningBank.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -201,8 +194,8 @@ public class PointsTest extends BaitTestCase {
         JSONObject budi = logInBudi();
         Pencairan_poin_ovo ovo = start(Pencairan_poin_ovo.class, withPoints(Pencairan_poin_ovo.class, budi));
         ovo.findViewById(R.id.butcair).performClick();
-        assertEquals("Pilih Terlebih Dahulu Nominal Penukaran !", ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
-        press();
+        assertEquals("Pilih Terlebih Dahulu Nominal Penukaran !", dialogText(android.R.id.message));
+        pressDialogButton(android.R.id.button1);
         choose(ovo.findViewById(R.id.recycle), 1);
         assertEquals("Maaf, poin kamu tidak mencukupi untuk penukaran ini", redeem(ovo.findViewById(R.id.butcair), R.id.pesanDialog2));
         assertEquals(1500, backend.balance(budi));
@@ -283,8 +276,7 @@ public class PointsTest extends BaitTestCase {
         assertEquals(View.VISIBLE, reward.layoutisi1.getVisibility());
 
         reward.findViewById(R.id.aturan).performClick();
-        waitFor(() -> latestDialog().findViewById(R.id.pesan) != null);
-        String rules = ((TextView) latestDialog().findViewById(R.id.pesan)).getText().toString();
+        String rules = dialogText(R.id.pesan);
         assertTrue(rules, rules.startsWith("Aturan main reward BAIT") && rules.contains("Peringkat dihitung setiap bulan."));
     }
 
@@ -294,8 +286,8 @@ public class PointsTest extends BaitTestCase {
         SharedPrefUtils.setStringPreference(app, "SESSION", "kedaluwarsa");
         start(Reward.class, new Intent(app, Reward.class).putExtra("hdh", "0"));
         waitFor(() -> latestDialog().findViewById(android.R.id.button1) != null);
-        assertEquals("Session Anda Telah Berakhir,Silahkan Login Kembali", ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
-        press();
+        assertEquals("Session Anda Telah Berakhir,Silahkan Login Kembali", dialogText(android.R.id.message));
+        pressDialogButton(android.R.id.button1);
         assertFalse(SharedPrefUtils.getBooleanPreference(app, "IS_LOGIN", false));
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
