@@ -1,4 +1,5 @@
-// Stand-in for ViewPagerIndicator's CirclePageIndicator (not served by any registry): only the members bait calls.
+// Stand-in for ViewPagerIndicator's CirclePageIndicator (the served one takes the old support ViewPager, not
+// AndroidX's): only the members bait calls.
 package com.viewpagerindicator;
 
 import android.content.Context;
