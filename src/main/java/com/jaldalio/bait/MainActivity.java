@@ -377,12 +377,13 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     public Runnable updateTimerThread = new Runnable() {
 
         public void run() {
-            // Advances the slider one page per run and wraps back to the first page after the
-            // last one, then runs again after the same interval.
+            // Advances the slider one page per run from the page shown and wraps back to the first
+            // page after the last one, then runs again after the same interval.
+            currentPage = mPager.getCurrentItem() + 1;
             if (currentPage == NUM_PAGES) {
                 currentPage = 0;
             }
-            mPager.setCurrentItem(currentPage++, true);
+            mPager.setCurrentItem(currentPage, true);
             handler.postDelayed(updateTimerThread, 60000);
         }
 
@@ -460,11 +461,11 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     }
     public void closeactivity()
     {
-        Intent intent = new Intent(context, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         // CLEAR_TASK together with NEW_TASK drops the current task and starts a fresh MainActivity
-        // as its only screen. This uses the context field assigned in cekversion.
+        // as its only screen.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        context.startActivity(intent);
+        startActivity(intent);
     }
     public void showInterstitial(int j2) {
         // When no ad is ready the detail screen opens at once, so a missing ad never blocks
@@ -1636,7 +1637,6 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                                 btnsize=80;
                                 break;
                         }
-                        // closeactivity relies on this context field.
                         context = MainActivity.this;
                         layoutloading = findViewById(R.id.layoutloading);
                         layoutloadingkecil = findViewById(R.id.layoutloading2);

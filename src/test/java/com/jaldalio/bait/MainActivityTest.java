@@ -83,6 +83,20 @@ public class MainActivityTest extends BaitTestCase {
     }
 
     @Test
+    public void okAfterAFailedVersionCheckStartsTheAppAfresh() {
+        backend.stop();
+        installFromPlay();
+        MainActivity failed = start(MainActivity.class);
+        assertEquals("Koneksi ke server gagal, silahkan tekan tombol OK untuk mencoba lagi !", dialogText(android.R.id.message));
+        pressDialogButton(android.R.id.button1);
+        Intent retry = nextStarted();
+        assertEquals(MainActivity.class.getName(), retry.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                retry.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        assertTrue(failed.isFinishing());
+    }
+
+    @Test
     public void scrollingToTheEndLoadsTheNextPageAndTabsFilterTheFeed() {
         MainActivity main = feed();
         NestedScrollView scroll = main.findViewById(R.id.scroll);
@@ -126,8 +140,10 @@ public class MainActivityTest extends BaitTestCase {
         waitFor(() -> main.findViewById(R.id.isislide).getVisibility() == View.VISIBLE);
         ViewPager pager = main.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
-        assertEquals(1, pager.getCurrentItem());
+        for (int page : new int[] {1, 2, 0}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+            assertEquals(page, pager.getCurrentItem());
+        }
 
         String views = MainActivity.listview.get(0);
         main.findViewById(0).performClick();

@@ -10,6 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -24,7 +27,13 @@ import org.json.JSONException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Locale;
 
 /** Log in, registration, forgot password, profile, password change, bank account and referral. */
 public class MemberTest extends BaitTestCase {
@@ -103,12 +112,40 @@ public class MemberTest extends BaitTestCase {
         assertFalse(SharedPrefUtils.getBooleanPreference(app, "IS_LOGIN", false));
     }
 
+    /** The device's Geocoder: Robolectric's keeps its answer per instance, and the form makes its own. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static List<Address> addresses;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return addresses;
+        }
+    }
+
+    /** A fix near Surabaya on the GPS provider, which the device's Geocoder turns into that address line. */
+    private static Location surabaya(String addressLine) {
+        Address address = new Address(Locale.getDefault());
+        address.setAddressLine(0, addressLine);
+        DeviceGeocoder.addresses = List.of(address);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-7.2575);
+        fix.setLongitude(112.7521);
+        fix.setTime(System.currentTimeMillis());
+        return fix;
+    }
+
     @Test
+    @Config(shadows = DeviceGeocoder.class)
     public void registerAddsTheMemberAndCreditsTheReferrer() throws Exception {
         shadowOf(app).grantPermissions(REGISTRATION_PERMISSIONS);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+                surabaya("Jl. Tunjungan 1, Surabaya"));
         start(Activity_LOgin.class).findViewById(R.id.butDaftar).performClick();
         Registrasi form = start(Registrasi.class, waitForStart(Registrasi.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Jl. Tunjungan 1, Surabaya", ((EditText) form.findViewById(R.id.edalamat)).getText().toString());
         type(form, R.id.edtnama, "Andi Wijaya");
         type(form, R.id.edtnpwp, "andi@mail.co.id");
         type(form, R.id.edtnoPonsel, "081211112222");
@@ -127,10 +164,15 @@ public class MemberTest extends BaitTestCase {
         login.findViewById(R.id.butMasuk).performClick();
         waitForStart(MainActivity.class);
         assertEquals(1500 + 100, backend.balance(backend.members.get(0)));
+        assertEquals("Indonesia", backend.memberByEmail("andi@mail.co.id").getString("negara"));
+        assertEquals("Jl. Tunjungan 1, Surabaya", backend.memberByEmail("andi@mail.co.id").getString("alamat"));
     }
 
     @Test
+    @Config(shadows = DeviceGeocoder.class)
     public void registrationBindsAfterTheFirstGrantAndChecksItsFields() {
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         ActivityController<Registrasi> controller = Robolectric.buildActivity(Registrasi.class).setup();
         String[] asked = shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions;
         shadowOf(app).grantPermissions(asked);
@@ -139,6 +181,12 @@ public class MemberTest extends BaitTestCase {
                 PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
         Registrasi form = controller.get();
+        assertEquals("Indonesia", ((EditText) form.findViewById(R.id.edtnamaPengguna)).getText().toString());
+        // No fix yet: the form waits for one update.
+        shadowOf(locations).simulateLocation(surabaya("Jl. Darmo 7, Surabaya"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Jl. Darmo 7, Surabaya", ((EditText) form.findViewById(R.id.edalamat)).getText().toString());
+        assertFalse(form.findViewById(R.id.edalamat).isEnabled());
         form.findViewById(R.id.butDaftar).performClick();
         assertEquals("Nama Lengkap Tidak Boleh Kosong", toast());
         type(form, R.id.edtnama, "Andi Wijaya");
