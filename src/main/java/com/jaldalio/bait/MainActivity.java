@@ -183,7 +183,6 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     public LayoutInflater inflater;
     public InterstitialAd interstitialAd;
     public NestedScrollView nestedScrollView;
-    public Context context;
     public RelativeLayout slideContainer;
     public JSONArray versionArray;
     public JSONArray maintenanceArray;
@@ -1637,7 +1636,6 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                                 btnsize=80;
                                 break;
                         }
-                        context = MainActivity.this;
                         layoutloading = findViewById(R.id.layoutloading);
                         layoutloadingkecil = findViewById(R.id.layoutloading2);
                         layouterror = findViewById(R.id.layouterror);
