@@ -124,7 +124,7 @@ public class DetailBerita extends AppCompatActivity{
   super.onCreate(savedInstanceState);
   setContentView(R.layout.activity_detail_berita);
   // finish() does not return from onCreate. The rest of the setup below, including the network
-  // task, still runs.
+  // task, still runs; its result is dropped once the screen is destroyed.
   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInMultiWindowMode()) {
    finish(); //close this screen in multi window mode
   }
@@ -330,7 +330,7 @@ public class DetailBerita extends AppCompatActivity{
    pointsText = findViewById(R.id.tulisanpoin);
    HtmlFormatterBuilder htmlFormatterBuilder = new HtmlFormatterBuilder().setHtml(detail);
    CharSequence s = HtmlFormatter.formatHtml(htmlFormatterBuilder);
-   bodyView.setHtml(String.valueOf(s));
+   bodyView.setHtml(detail);
    contentLayout = findViewById(R.id.relatif);
    ImageView imageView=(ImageView)findViewById(R.id.ft);
    String imageUrl = BuildConfig.api_url+BuildConfig.get_imagenew + image;
@@ -504,6 +504,8 @@ public class DetailBerita extends AppCompatActivity{
 
   @Override
   public void onPostExecute(String result) {
+   // A screen closed or recreated meanwhile has no window left for its dialog.
+   if (isDestroyed()) { return; }
    progressDialog.dismiss();
    super.onPostExecute(result);
    // When the response cannot be read, message keeps whatever value it last had.
@@ -555,6 +557,7 @@ public class DetailBerita extends AppCompatActivity{
 
   @Override
   public void onPostExecute(String result) {
+   if (isDestroyed()) { return; }
    progressDialog.dismiss();
    super.onPostExecute(result);
    // Cancels any earlier timer before replacing it, so two timers can never both reach onFinish
@@ -779,6 +782,7 @@ public class DetailBerita extends AppCompatActivity{
   }
   @Override
   public void onPostExecute(String result) {
+   if (isDestroyed()) { return; }
    progressDialog.dismiss();
    super.onPostExecute(result);
    // The reward timer has already finished by the time this runs, because its onFinish started
@@ -848,6 +852,7 @@ public class DetailBerita extends AppCompatActivity{
   }
   @Override
   public void onPostExecute(String result) {
+   if (isDestroyed()) { return; }
    progressDialog.dismiss();
    super.onPostExecute(result);
    if (status.equals("Ok")) {
@@ -912,6 +917,7 @@ public class DetailBerita extends AppCompatActivity{
   }
   @Override
   public void onPostExecute(String result) {
+   if (isDestroyed()) { return; }
    progressDialog.dismiss();
    super.onPostExecute(result);
    if (status.equals("Ok")) {
@@ -1000,11 +1006,11 @@ public class DetailBerita extends AppCompatActivity{
    int color = generator.getColor(text); // group teks warna berdasarkan teks
    String word,firstWord,nextWord;
    // Initials come from the first letter of the first two space-separated words. For example,
-   // "Budi Santoso" gives "BS" and "Budi" gives "B". The name must start with a non-space
-   // character, because an empty first word makes substring(0, 1) throw.
-   firstWord = text.split(" ")[0]; //ambil kata pertama
-   if(text.split(" ").length > 1) { // cek jumlah spasi
-    nextWord = text.split(" ")[1];   // ambil kata kedua
+   // "Budi Santoso" gives "BS" and "Budi" gives "B". Spaces around or between the words
+   // don't count; an empty name makes substring(0, 1) throw.
+   firstWord = text.trim().split(" +")[0]; //ambil kata pertama
+   if(text.trim().split(" +").length > 1) { // cek jumlah spasi
+    nextWord = text.trim().split(" +")[1];   // ambil kata kedua
     initial = nextWord.substring(0, 1); // iambil 1 huruf depan dari kata ke2
     word = AppHelper.newStringBuilder(firstWord.substring(0, 1) ).append(initial).toString(); // ambil 1 huruf depan dari kata ke1 dan gabung dengan kata ke2
     TextDrawable drawable = AppHelper.textDrawableConfig(Color.WHITE) // text color
@@ -1106,9 +1112,9 @@ public class DetailBerita extends AppCompatActivity{
   int color1 = generator.getRandomColor(); //ambil warna acak
   int color = generator.getColor(userName); // group teks warna berdasarkan teks
   String word,firstWord,nextWord;
-  firstWord = userName.split(" ")[0]; //ambil kata pertama
-  if(userName.split(" ").length > 1) { // cek jumlah spasi
-   nextWord = userName.split(" ")[1];   // ambil kata kedua
+  firstWord = userName.trim().split(" +")[0]; //ambil kata pertama
+  if(userName.trim().split(" +").length > 1) { // cek jumlah spasi
+   nextWord = userName.trim().split(" +")[1];   // ambil kata kedua
    initial = nextWord.substring(0, 1); // iambil 1 huruf depan dari kata ke2
    word = AppHelper.newStringBuilder(firstWord.substring(0, 1) ).append(initial).toString(); // ambil 1 huruf depan dari kata ke1 dan gabung dengan kata ke2
    TextDrawable drawable = AppHelper.textDrawableConfig(Color.WHITE) // text color

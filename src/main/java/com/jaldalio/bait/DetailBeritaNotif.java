@@ -419,6 +419,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 status = "Error";
+                message = "Koneksi ke server gagal !";
             }
 
             return null;
@@ -483,7 +484,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
                         });
 
                         Spanned markedUp = HtmlFormatter.formatHtml(new HtmlFormatterBuilder().setHtml(detail));
-                        htmlText.setHtml(String.valueOf(markedUp));
+                        htmlText.setHtml(detail);
                         ImageView imageView = findViewById(R.id.ft);
                         String imageUrl = BuildConfig.api_url + BuildConfig.get_imagenew + gambar;
                         // Glide is not started once the activity is finishing. Images skip the
@@ -792,6 +793,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
 
             } catch (Exception e) {
                 status = "Error";
+                message = "Koneksi ke server gagal !";
             }
 
             return null;
@@ -868,6 +870,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
 
             } catch (Exception e) {
                 status = "Error";
+                message = "Koneksi ke server gagal !";
             }
 
             return null;
@@ -1199,12 +1202,13 @@ public class DetailBeritaNotif extends AppCompatActivity {
             }
             try {
                 // As with the other requests, a null response or missing keys becomes status
-                // "Error", and the server message is shown as a toast.
+                // "Error" with the connection message, which is shown as a toast.
                 status = jsonObject.getString("status");
                 message = jsonObject.getString("message");
 
             } catch (Exception e) {
                 status = "Error";
+                message = "Koneksi ke server gagal !";
             }
 
             return null;

@@ -358,7 +358,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             sourceText.setText(AppHelper.newBuilder("Sumber : ").append(summary).toString());
             dateText.setText(postDate);
             Spanned html = HtmlFormatter.formatHtml(new HtmlFormatterBuilder().setHtml(contentHtml));
-            contentText.setHtml(String.valueOf(html));
+            contentText.setHtml(contentHtml);
 
 
             relativeLayout = (RelativeLayout) findViewById(R.id.relatif);
@@ -559,6 +559,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
 
             } catch (Exception e) {
                 status = "Error";
+                message = "Koneksi ke server gagal !";
             }
 
             return null;
@@ -572,6 +573,8 @@ public class DetailBeritaSlide extends AppCompatActivity {
         @Override
         public void onPostExecute(String file_url) {
 
+            // A screen closed or recreated meanwhile has no window left for its dialog.
+            if (isDestroyed()) { return; }
             progressDialog.dismiss();
             super.onPostExecute(file_url);
             if (status.equals("Ok")) {
@@ -623,6 +626,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
 
             } catch (Exception e) {
                 status = "Error";
+                message = "Koneksi ke server gagal !";
             }
 
             return null;
@@ -637,6 +641,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
         @Override
         public void onPostExecute(String file_url) {
 
+            if (isDestroyed()) { return; }
             progressDialog.dismiss();
             super.onPostExecute(file_url);
             if (countDownTimer != null) {
@@ -867,6 +872,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
 
             } catch (Exception e) {
                 status = "Error";
+                message = "Koneksi ke server gagal !";
             }
 
             return null;
@@ -880,6 +886,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
         @Override
         public void onPostExecute(String file_url) {
 
+            if (isDestroyed()) { return; }
             progressDialog.dismiss();
             super.onPostExecute(file_url);
             // At this point the field still holds the finished 11-second timer, so cancelling it
@@ -979,9 +986,9 @@ public class DetailBeritaSlide extends AppCompatActivity {
             int color = generator.getColor(nickName);
             // Initials are the first letter of the first word plus the first letter of the second
             // word, if there is one. The builder makes them upper case, so "budi santoso" shows
-            // "BS" and "budi" shows "B". An empty name, or one starting with a space, throws in
+            // "BS" and "budi" shows "B". Extra spaces don't count; an empty name throws in
             // substring.
-            String[] splitsa = nickName.split(" ");
+            String[] splitsa = nickName.trim().split(" +");
             String inisial = splitsa[0].substring(0, 1);
             TextDrawable.IShapeBuilder builders;
             if (splitsa.length > 1) {
@@ -1109,7 +1116,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             ColorGenerator generator = ColorGenerator.MATERIAL;
             generator.getRandomColor();
             int color = generator.getColor(userName);
-            String[] splitsa = userName.split(" ");
+            String[] splitsa = userName.trim().split(" +");
             String inisial = splitsa[0].substring(0, 1);
             TextDrawable.IShapeBuilder builders;
             if (splitsa.length > 1) {
@@ -1193,7 +1200,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
 
             // status and message are activity fields shared by every task, and each onPostExecute
             // reads whatever was written last. A missing key or no response sets status to "Error"
-            // and leaves message as it was.
+            // with the connection message.
             try {
                 status = json.getString("status");
                 message = json.getString("message");
@@ -1205,6 +1212,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
 
             } catch (Exception e) {
                 status = "Error";
+                message = "Koneksi ke server gagal !";
             }
 
 
@@ -1218,6 +1226,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
         @Override
         public void onPostExecute(String file_url) {
 
+            if (isDestroyed()) { return; }
             progressDialog.dismiss();
             super.onPostExecute(file_url);
             if (status.equals("Ok")) {
@@ -1287,6 +1296,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
                 message = json.getString("message");
             } catch (Exception e) {
                 status = "Error";
+                message = "Koneksi ke server gagal !";
             }
 
             return null;
@@ -1299,6 +1309,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
         @Override
         public void onPostExecute(String file_url) {
 
+            if (isDestroyed()) { return; }
             progressDialog.dismiss();
             super.onPostExecute(file_url);
             if (status.equals("Ok")) {

@@ -1741,7 +1741,7 @@ public class IsiKategori extends AppCompatActivity {
             generator.getRandomColor();
             int color2 = generator.getColor(name);
 
-            String[] separated = name.split(" ");
+            String[] separated = name.trim().split(" +");
 
             String initials = separated[0].substring(0, 1);
 
@@ -1883,7 +1883,7 @@ public class IsiKategori extends AppCompatActivity {
         generator.getRandomColor();
         int color2 = generator.getColor(userName);
 
-        String[] separated = userName.split(" ");
+        String[] separated = userName.trim().split(" +");
 
         String initials = separated[0].substring(0, 1);
 

@@ -692,7 +692,7 @@ public class Kategori extends AppCompatActivity implements BottomNavigationView.
                 builder.create().show();
             }else{
                 linearloading.setVisibility(View.GONE);
-                scrollview.setVisibility(View.GONE);
+                scrollview.setVisibility(View.VISIBLE);
                 linearerror.setVisibility(View.GONE);
                 Toast.makeText(getBaseContext(), "Tidak Ada Sub Kategori", Toast.LENGTH_SHORT).show();
             }

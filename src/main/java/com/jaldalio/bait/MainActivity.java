@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     public static ArrayList<String> listsumberslide;
     public static ArrayList<String> listlinkslide;
 
-    public String page,url,filter,sign,pesan,success,slideImage,maintenanceNote,redeemText, loginState,sessionKey,dailyPoints,
+    public String page,url,filter,sign,pesan,success,slideSuccess,slideImage,maintenanceNote,redeemText, loginState,sessionKey,dailyPoints,
             todayDate,updateDetail,maintenanceFlag,mustUpdate,latestVersion,bannerPic,currentVersion,dailyStatus;
     /**
      * tinggi, viewCountWidth, the margins and left are pixel sizes set in createlist from
@@ -1295,9 +1295,9 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
             try {
                 slideCount=0;
-                success = jObj.getString("success");
+                slideSuccess = jObj.getString("success");
                 pesan = jObj.getString("message");
-                if (success.equals("1")) {
+                if (slideSuccess.equals("1")) {
                     JSONArray artikel = jObj.getJSONArray("data");
                     slideCount = artikel.length();
                     JSONArray slide = jObj.getJSONArray("slide");
@@ -1346,14 +1346,14 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                         listsumberslide.add (sumb);
                         listlinkslide.add(lin);
                     }
-                }else if(success.equals("0"))
+                }else if(slideSuccess.equals("0"))
                 {
                     slideCount= 0;
-                    success = "0";
+                    slideSuccess = "0";
                 }
             } catch (Exception e){
                 slideCount= 0;
-                success = "0";
+                slideSuccess = "0";
                 pesan="Mohon maaf, saat ini sistem tidak dapat melayani permintaan anda !";
             }
             return null;
@@ -1363,7 +1363,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         protected void onPostExecute(String strFromDoInBg) {
             super.onPostExecute(strFromDoInBg);
             nestedScrollView.setEnabled(false);
-            if (success.equals("0")) {
+            if (slideSuccess.equals("0")) {
                 sign ="N";
                 pullToRefresh.setRefreshing(false);
                 layoutloading.setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         jenis = notifData.get("jenis");
         tokenfcm = notifData.get("token");
-        if (! (tokenfcm.equals("") || tokenfcm.isEmpty())) {
+        if (! (tokenfcm == null || tokenfcm.equals("") || tokenfcm.isEmpty())) {
             if (jenis.equals("umum")) {
                 if (tokenfcm.equals(SharedPrefUtils.getStringPreference(MyFirebaseMessagingService.this, "IDMEMBER"))
                         && SharedPrefUtils.getBooleanPreference(MyFirebaseMessagingService.this, "IS_LOGIN", false)) {

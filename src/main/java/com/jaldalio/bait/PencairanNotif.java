@@ -185,9 +185,10 @@ public class PencairanNotif extends AppCompatActivity {
                 }catch (Exception e){
                     Log.e ("error", e.getMessage());
                 }
-                // Only the exact text "BERHASIL" counts as success. Any other value shows the
-                // failure view with keterangan as the reason.
-                if (proses.equals("BERHASIL")){
+                // Only the exact text "BERHASIL" counts as success. Any other value, or none when
+                // the data held no complete entry, shows the failure view with keterangan as the
+                // reason.
+                if ("BERHASIL".equals(proses)){
                     uang = Double.parseDouble(nominal);
                     // The currency formatter uses Indonesian-style symbols. With a two-decimal
                     // currency, 150000 prints as "Rp. 150.000,00".

@@ -182,9 +182,9 @@ public class Pencairan_poin_ovo extends AppCompatActivity {
                             /*Cek Nilai Poin Dan Nominal Yang Dipilih Tersedia*/
                             AlertDialog.Builder builder;
                             // Turns the stored display text back into bare digits, e.g. "1.500
-                            // Poin" becomes "1500". Every "." is dropped, so only dot grouping is
-                            // understood.
-                            poinAmount = SharedPrefUtils.getStringPreference(Pencairan_poin_ovo.this,"JMLPOIN").replace(" Poin","").replace(".","");
+                            // Poin" becomes "1500". Every "." and "," is dropped, so the grouping
+                            // of any locale is understood.
+                            poinAmount = SharedPrefUtils.getStringPreference(Pencairan_poin_ovo.this,"JMLPOIN").replace(" Poin","").replace(".","").replace(",","");
                             // Strips the currency form written by createlist, e.g. "Rp. 10.000,00"
                             // becomes " 10000" with the space after "Rp." kept. Only a ",00"
                             // fraction is removed; any other cents would stay in the string.

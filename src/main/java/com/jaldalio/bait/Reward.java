@@ -1579,16 +1579,9 @@ public class Reward extends AppCompatActivity {
             }
             try {
 
-                // If makeHttpRequest threw, c is still null here, so this line throws. The outer
-                // catch then sets responseStatus to "Error", which means a failed request always
-                // ends on the error branch and never shows empty lists. A reply without "status"
-                // or "message" ends the same way.
-                responseStatus = c.getString("status");
-                responseMessage = c.getString("message");
-
-                // All twelve lists are replaced on every run, before the status is checked, so
-                // rows from an earlier response never carry over. A non-"Ok" status leaves them
-                // empty.
+                // All twelve lists are replaced on every run, before the reply is read, so rows
+                // from an earlier response never carry over. A failed request or a non-"Ok" status
+                // leaves them empty.
                 namaPemenang2 = new ArrayList<>();
                 nilaiPoin2 = new ArrayList<>();
                 namaPantauan2 = new ArrayList<>();
@@ -1601,6 +1594,12 @@ public class Reward extends AppCompatActivity {
                 nilaiPoin3 = new ArrayList<>();
                 namaPantauan3 = new ArrayList<>();
                 nilaiPoinPantauan3 = new ArrayList<>();
+
+                // If makeHttpRequest threw, c is still null here, so this line throws. The outer
+                // catch then sets responseStatus to "Error", which means a failed request always
+                // ends on the error branch. A reply without "status" or "message" ends the same way.
+                responseStatus = c.getString("status");
+                responseMessage = c.getString("message");
 
                 if (responseStatus.equals("Ok")) {
                     // Both "winner" and "current" must be present. If either is missing,
@@ -1732,6 +1731,7 @@ public class Reward extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 responseStatus = "Error";
+                responseMessage = "Koneksi ke server gagal !";
             }
             return null;
         }

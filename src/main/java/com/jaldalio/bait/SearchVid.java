@@ -1125,12 +1125,12 @@ public class SearchVid extends AppCompatActivity {
             // colour.
             color                           = generator.getColor(fullName);
             // The initials are the first letter of the first word plus, when there is one, the
-            // first letter of the second; "ab cd" becomes "AC" after toUpperCase. The name must be
-            // non-empty and must not start with a space, or substring(0,1) throws.
-            String fName                    = fullName.split(" ")[0].substring(0,1);
+            // first letter of the second; "ab cd" becomes "AC" after toUpperCase. Extra spaces
+            // don't count; the name must be non-empty, or substring(0,1) throws.
+            String fName                    = fullName.trim().split(" +")[0].substring(0,1);
             TextDrawable.IShapeBuilder drawable;
-            if(fullName.split(" ").length > 1){
-                initial                     = fullName.split(" ")[1].substring(0,1);
+            if(fullName.trim().split(" +").length > 1){
+                initial                     = fullName.trim().split(" +")[1].substring(0,1);
                 drawable = AppHelper.textDrawableBuilder(Color.WHITE).fontSize(avatarTextSize).toUpperCase().bold().endConfig();
                 fName                       += initial;
             }else {
@@ -1243,11 +1243,11 @@ public class SearchVid extends AppCompatActivity {
             int color                       = generator.getRandomColor();
             color                           = generator.getColor(userName);
             // The stored NAMA value follows the same initials rule as the fetched comments: it
-            // must be non-empty and must not start with a space.
-            String fName                    = userName.split(" ")[0].substring(0,1);
+            // must be non-empty.
+            String fName                    = userName.trim().split(" +")[0].substring(0,1);
             TextDrawable.IShapeBuilder drawable;
-            if(userName.split(" ").length > 1){
-                initial                     = userName.split(" ")[1].substring(0,1);
+            if(userName.trim().split(" +").length > 1){
+                initial                     = userName.trim().split(" +")[1].substring(0,1);
                 drawable = AppHelper.textDrawableBuilder(Color.WHITE).fontSize(avatarTextSize).toUpperCase().bold().endConfig();
                 fName                       += initial;
             }else {

@@ -911,9 +911,9 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 			int color = generator.getColor(name);
 
 			// The initials are the first letter of the first word, plus the first letter of the
-			// second word if there is one. A two-word name gives two letters. The name must be
-			// non-empty and must not start with a space, or substring throws.
-			String[] nameParts = name.split(" ");
+			// second word if there is one. A two-word name gives two letters. Extra spaces don't
+			// count; the name must be non-empty, or substring throws.
+			String[] nameParts = name.trim().split(" +");
 			name = nameParts[0].substring(0, 1);
 			TextDrawable.IShapeBuilder drawableBuilder;
 
@@ -1027,7 +1027,7 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 		generator.getRandomColor();
 		int color = generator.getColor(userName);
 
-		String[] nameParts = userName.split(" ");
+		String[] nameParts = userName.trim().split(" +");
 		String initials = nameParts[0].substring(0, 1);
 
 		TextDrawable.IShapeBuilder drawableBuilder;
@@ -1257,6 +1257,8 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 			// answered success 0.
 			if (success.equals("0")) {
 				sign = "N";
+				// A failed page is asked for again on the next scroll.
+				if (awal > 0) { awal = awal - data; }
 				pullToRefresh.setRefreshing(false); layoutloading.setVisibility(View.GONE); scroll.setVisibility(View.VISIBLE); layouterror.setVisibility(View.VISIBLE);
 
 			} else if (count>0) {

@@ -17,6 +17,8 @@ public class IsiKategoriTest extends BaitTestCase {
     @Test
     public void newsAndVideosOfTheSubcategoryOpenAndTakeComments() throws Exception {
         installFromPlay();
+        // Extra spaces in a name still give the commenter's initials.
+        backend.memberByEmail("budi@mail.com").put("nama", " Budi  Santoso");
         logIn("budi@mail.com", "rahasia1");
         SharedPrefUtils.setStringPreference(app, "JUDULKATEGORI", "Olahraga");
         SharedPrefUtils.setStringPreference(app, "IDKATEGORI", "3");

@@ -9,8 +9,12 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.jaldalio.bait.backend.Backend;
+
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class KategoriTest extends BaitTestCase {
     @Test
@@ -35,5 +39,16 @@ public class KategoriTest extends BaitTestCase {
         assertEquals("Olahraga", SharedPrefUtils.getStringPreference(app, "JUDULKATEGORI"));
         assertEquals("3", SharedPrefUtils.getStringPreference(app, "IDKATEGORI"));
         assertEquals("Sepak Bola", SharedPrefUtils.getStringPreference(app, "SUBKATEGORI"));
+    }
+
+    @Test
+    public void aCategoryWithoutSubcategoriesSaysSoAndKeepsTheGrid() {
+        installFromPlay();
+        backend.on("api", BuildConfig.get_subcategory, request -> Backend.success("1", "").put("data", new JSONArray()));
+        Kategori kategori = start(Kategori.class);
+        waitFor(() -> kategori.findViewById(R.id.scrolllayout).getVisibility() == View.VISIBLE);
+        ((LinearLayout) ((LinearLayout) kategori.findViewById(R.id.layoutisi)).getChildAt(0)).getChildAt(2).performClick();
+        waitFor(() -> "Tidak Ada Sub Kategori".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, kategori.findViewById(R.id.scrolllayout).getVisibility());
     }
 }

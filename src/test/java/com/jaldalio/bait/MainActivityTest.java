@@ -122,6 +122,20 @@ public class MainActivityTest extends BaitTestCase {
     }
 
     @Test
+    public void aSliderThatFailsToLoadLeavesTheFeedItsCards() throws Exception {
+        JSONArray news = backend.list("news");
+        JSONObject oldest = news.getJSONObject(0);
+        for (int i = 1; i < news.length(); i++) {
+            if (news.getJSONObject(i).getString("tglpost").compareTo(oldest.getString("tglpost")) < 0) {
+                oldest = news.getJSONObject(i);
+            }
+        }
+        // Past the first page, so only the slider reads it, and without the link it needs.
+        oldest.put("slide", true).remove("link");
+        assertEquals(15, feed().total);
+    }
+
+    @Test
     public void anEmptyFeedShowsTheNoDataView() throws Exception {
         JSONArray news = backend.list("news");
         while (news.length() > 0) {

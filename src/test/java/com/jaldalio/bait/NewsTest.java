@@ -33,6 +33,16 @@ public class NewsTest extends BaitTestCase {
         return intent;
     }
 
+    /** The intent the home slider's first page starts, for a copy installed from Google Play. */
+    private Intent sliderPage() {
+        installFromPlay();
+        MainActivity main = start(MainActivity.class);
+        ViewPager pager = main.findViewById(R.id.pager);
+        waitFor(() -> pager.getChildCount() > 0);
+        pager.getChildAt(0).performClick();
+        return nextStarted();
+    }
+
     /** Waits until the request behind the screen's loader dialog has answered. */
     private static void waitForLoader() {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -51,6 +61,7 @@ public class NewsTest extends BaitTestCase {
         DetailBerita first = start(DetailBerita.class, card);
         assertEquals(item.getString("judul"), first.titleView.getText().toString());
         assertEquals("Sumber : " + item.getString("sumber"), first.sourceView.getText().toString());
+        assertTrue(first.bodyView.getText().toString().contains(".\n\nBerita lengkap"));
         waitFor(() -> "0".equals(first.viewCount));
         assertEquals(View.VISIBLE, first.bulletLayout.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
@@ -67,21 +78,26 @@ public class NewsTest extends BaitTestCase {
 
     @Test
     public void aGuestReadsASliderPageWhoseViewCountsWithoutPoints() throws Exception {
-        installFromPlay();
-        MainActivity main = start(MainActivity.class);
-        ViewPager pager = main.findViewById(R.id.pager);
-        waitFor(() -> pager.getChildCount() > 0);
-        pager.getChildAt(0).performClick();
-        Intent page = nextStarted();
+        Intent page = sliderPage();
         JSONObject item = backend.find("news", "id", page.getStringExtra("id"));
         int views = item.getInt("view");
 
         DetailBeritaSlide slide = start(DetailBeritaSlide.class, page);
         assertEquals(item.getString("judul"), slide.titleText.getText().toString());
+        assertTrue(slide.contentText.getText().toString().contains(".\n\nBerita lengkap"));
         waitForLoader();
         assertEquals(views + 1, item.getInt("view"));
         assertTrue(backend.viewed.isEmpty());
         assertEquals(View.GONE, slide.bulletLayout.getVisibility());
+    }
+
+    @Test
+    public void aMembersSliderPageSaysWhenTheConnectionFailed() throws Exception {
+        Intent page = sliderPage();
+        logIn("budi@mail.com", "rahasia1");
+        backend.on("apps", BuildConfig.tambah_view, request -> { throw new IllegalStateException("down"); });
+        start(DetailBeritaSlide.class, page);
+        assertEquals("Koneksi ke server gagal !", dialogText(android.R.id.message));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.jaldalio.bait;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,11 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import com.jaldalio.bait.backend.Backend;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -104,6 +109,34 @@ public class NotifikasiTest extends BaitTestCase {
     }
 
     @Test
+    public void failedRequestsSayTheConnectionFailed() throws Exception {
+        HalamanNotifikasi list = openList();
+        backend.on("apps", BuildConfig.url_detailnotifumum, request -> { throw new IllegalStateException("down"); });
+        backend.on("apps", BuildConfig.url_hapusntf, request -> { throw new IllegalStateException("down"); });
+        ((LinearLayout) list.findViewById(R.id.layoutisi)).getChildAt(0).performClick();
+        waitFor(() -> "Koneksi ke server gagal !".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ShadowToast.reset();
+        list.findViewById(9000).performClick();
+        dialogText(android.R.id.message);
+        pressDialogButton(android.R.id.button1);
+        waitFor(() -> "Koneksi ke server gagal !".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, budisNotifications());
+
+        backend.on("apps", BuildConfig.url_detailnotif, request -> { throw new IllegalStateException("down"); });
+        start(DetailBeritaNotif.class, push("news", "", "1"));
+        assertEquals("Koneksi ke server gagal !", dialogText(android.R.id.message));
+    }
+
+    @Test
+    public void aWithdrawalResultWithoutEntriesShowsTheFailureView() throws Exception {
+        logIn("budi@mail.com", "rahasia1");
+        SharedPrefUtils.setStringPreference(app, "IDPOIN", "1");
+        backend.on("apps", BuildConfig.url_pencairannotif, request -> Backend.status("Ok", "").put("data", new JSONArray()));
+        PencairanNotif result = start(PencairanNotif.class);
+        waitFor(() -> result.findViewById(R.id.isigagal).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void guestGetsTheLoginPath() {
         SharedPrefUtils.setStringPreference(app, "KLIK", "Dari Main");
         HalamanNotifikasi list = start(HalamanNotifikasi.class);
@@ -118,6 +151,8 @@ public class NotifikasiTest extends BaitTestCase {
         Intent open = push("news", "", "3");
         assertEquals(DetailBeritaNotif.class.getName(), open.getComponent().getClassName());
         assertEquals("3", SharedPrefUtils.getStringPreference(app, "IDBERITA"));
+        // A message without a token goes to everyone, as one with an empty token does.
+        assertNotNull(push("news", null, "4"));
     }
 
     @Test
@@ -147,6 +182,8 @@ public class NotifikasiTest extends BaitTestCase {
         DetailBeritaNotif article = start(DetailBeritaNotif.class, push("news", "", "1"));
         waitFor(() -> ((TextView) article.findViewById(R.id.jud)).getText().length() > 0);
         assertEquals("Pemerintah umumkan libur nasional", ((TextView) article.findViewById(R.id.jud)).getText().toString());
+        assertEquals("Pemerintah umumkan libur nasional.\n\nBerita lengkap tentang pemerintah umumkan libur nasional untuk pembaca BAIT.",
+                article.htmlText.getText().toString());
         assertEquals(View.VISIBLE, article.findViewById(R.id.bulet).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         waitFor(() -> backend.ledger.size() > rows);

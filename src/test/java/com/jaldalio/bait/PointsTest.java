@@ -18,14 +18,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.jaldalio.bait.backend.Backend;
+
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class PointsTest extends BaitTestCase {
     /** Budi logged in, with the prefs Profil stores from his profile. */
@@ -190,6 +196,21 @@ public class PointsTest extends BaitTestCase {
     }
 
     @Test
+    @Config(qualifiers = "en-rUS")
+    public void aLocaleGroupingWithCommasStillSendsBarePoints() throws Exception {
+        JSONObject budi = logInBudi();
+        List<String> sent = new CopyOnWriteArrayList<>();
+        backend.on("apps", BuildConfig.url_pencairanpoin, request -> {
+            sent.add(request.text("data").split("###")[0]);
+            return Backend.status("Error", "Nominal penukaran tidak tersedia");
+        });
+        Pencairan_poin_ovo ovo = start(Pencairan_poin_ovo.class, withPoints(Pencairan_poin_ovo.class, budi));
+        choose(ovo.findViewById(R.id.recycle), 0);
+        redeem(ovo.findViewById(R.id.butcair), R.id.pesanDialog2);
+        assertEquals(Arrays.asList("1000"), sent);
+    }
+
+    @Test
     public void withdrawButtonNeedsANominalAndEnoughPoints() throws Exception {
         JSONObject budi = logInBudi();
         Pencairan_poin_ovo ovo = start(Pencairan_poin_ovo.class, withPoints(Pencairan_poin_ovo.class, budi));
@@ -290,5 +311,16 @@ public class PointsTest extends BaitTestCase {
         pressDialogButton(android.R.id.button1);
         assertFalse(SharedPrefUtils.getBooleanPreference(app, "IS_LOGIN", false));
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedRankingRequestSaysSoAndTheTabsStillWork() throws Exception {
+        logInBudi();
+        backend.on("apps", BuildConfig.url_winner, request -> { throw new IllegalStateException("down"); });
+        Reward reward = start(Reward.class, new Intent(app, Reward.class).putExtra("hdh", "0"));
+        assertEquals("Koneksi ke server gagal !", dialogText(android.R.id.message));
+        pressDialogButton(android.R.id.button1);
+        reward.tabLayout.getTabAt(1).select();
+        assertEquals(0, reward.layoutisi1.getChildCount());
     }
 }

@@ -24,7 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class VideoTest extends BaitTestCase {
     private Video startVideo() {
@@ -77,6 +80,25 @@ public class VideoTest extends BaitTestCase {
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(video.findViewById(R.id.swipe_container), "mListener").onRefresh();
         waitFor(() -> video.sign.equals("N"));
         assertEquals(25, video.total);
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainOnTheNextScroll() {
+        installFromPlay();
+        Video video = startVideo();
+        List<String> offsets = new CopyOnWriteArrayList<>();
+        backend.on("api", BuildConfig.get_video, request -> {
+            offsets.add(request.plain("awal"));
+            throw new IllegalStateException("down");
+        });
+        NestedScrollView scroll = video.findViewById(R.id.scroll);
+        for (int page = 1; page <= 2; page++) {
+            scroll.scrollTo(0, 0);
+            scroll.scrollTo(0, 100000);
+            int requests = page;
+            waitFor(() -> offsets.size() == requests && video.sign.equals("N"));
+        }
+        assertEquals(Arrays.asList("25", "25"), offsets);
     }
 
     @Test
