@@ -163,9 +163,8 @@ public class Activity_LOgin extends AppCompatActivity {
 
         /* Untuk Deteksi Ads Blocker ... */
         boolean iklanRunning = true;
-        try {
-            FileInputStream fstream = new FileInputStream("/etc/hosts");
-            BufferedReader br = new BufferedReader(new InputStreamReader(fstream));
+        try (FileInputStream fstream = new FileInputStream("/etc/hosts");
+             BufferedReader br = new BufferedReader(new InputStreamReader(fstream))) {
             String strLine;
 
             while ((strLine = br.readLine()) != null) {
@@ -273,7 +272,7 @@ public class Activity_LOgin extends AppCompatActivity {
                     Toast.makeText(getBaseContext(), "Email Tidak Boleh Kosong", Toast.LENGTH_SHORT).show();
                     emailField.requestFocus();
                     return;
-                } else if (!(emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z.]+"))) {
+                } else if (!(emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9.-]+"))) {
                     Toast.makeText(getBaseContext(), "Email Tidak Valid", Toast.LENGTH_SHORT).show();
                     emailField.requestFocus();
                     return;
@@ -409,7 +408,9 @@ public class Activity_LOgin extends AppCompatActivity {
 
             // If the request threw and json is still null, or any of the six fields is missing,
             // the exception lands here and status becomes "Error". A response without "myref"
-            // therefore fails the whole login.
+            // therefore fails the whole login. A refusal from the server has no "memberid" and
+            // lands there too, keeping the server's message over the failure text set below.
+            message = "Koneksi ke server gagal !";
             try {
                 status = json.getString("status");
                 message = json.getString("message");

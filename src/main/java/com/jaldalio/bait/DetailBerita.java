@@ -498,6 +498,7 @@ public class DetailBerita extends AppCompatActivity{
     message = json1.getString("message");
    } catch (Exception e){
     status = "Error";
+    message = "Koneksi ke server gagal !";
    }
    return null;
   }
@@ -506,7 +507,6 @@ public class DetailBerita extends AppCompatActivity{
   public void onPostExecute(String result) {
    progressDialog.dismiss();
    super.onPostExecute(result);
-   // When the response cannot be read, message keeps whatever value it last had.
    if (status.equals("Error")) {
     Toast.makeText(DetailBerita.this, message, Toast.LENGTH_LONG).show();
    }
@@ -772,8 +772,8 @@ public class DetailBerita extends AppCompatActivity{
     status = json1.getString("status");
     message = json1.getString("message");
    } catch (Exception e){
-    // message is not set on failure here, so the toast below shows its last value.
     status = "Error";
+    message = "Koneksi ke server gagal !";
    }
    return null;
   }

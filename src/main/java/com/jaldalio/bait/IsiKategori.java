@@ -4,6 +4,7 @@ import app.common.util.helper.AppHelper;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -189,10 +190,9 @@ public class IsiKategori extends AppCompatActivity {
         } else {
             // true while no "admob" entry was found in the hosts file
             boolean adblock = false;
-            try {
-                adblock = true;
+            adblock = true;
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")))) {
                 String line;
-                BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")));
                 while ((line = reader.readLine()) != null) {
                     if (line.contains("admob")) {
                         adblock = false;
@@ -1626,6 +1626,7 @@ public class IsiKategori extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 success = "Error";
+                pesan = "Mohon maaf, saat ini sistem tidak dapat melayani permintaan anda !";
             }
             return null;
         }
@@ -2138,7 +2139,11 @@ public class IsiKategori extends AppCompatActivity {
 
     private void clicklink(int pilih) {
         TextView tv = (TextView) findViewById(1000000 + pilih);
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(listlink.get(pilih))));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(listlink.get(pilih))));
+        } catch (ActivityNotFoundException e) {
+            // An empty link, or one no installed app opens, leaves the tap without effect.
+        }
     }
 
 

@@ -266,8 +266,7 @@ public class Kategori extends AppCompatActivity implements BottomNavigationView.
     private static boolean isAdBlockerFilePresent() {
         // Any line containing "admob" counts, including commented-out lines, and the match is case
         // sensitive. A missing or unreadable hosts file counts as no blocker.
-        try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")));
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")))) {
             String line;
             while ((line = br.readLine()) != null) {
                 if (line.contains("admob")) {

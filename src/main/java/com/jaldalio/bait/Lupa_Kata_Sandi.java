@@ -61,7 +61,7 @@ public class Lupa_Kata_Sandi extends AppCompatActivity {
             public void onClick(View v) {
                 if (AppHelper.isEmpty(emailField)) {
                     Toast.makeText(getBaseContext(), "Email Tidak Boleh Kosong", Toast.LENGTH_SHORT).show();
-                } else if (!(emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z.]+"))) {
+                } else if (!(emailField.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9.-]+"))) {
                     Toast.makeText(getBaseContext(), "Email Tidak Valid", Toast.LENGTH_SHORT).show();
                 } else {
                     encryptedEmail = MCrypt.encrypt(emailField.getText().toString());

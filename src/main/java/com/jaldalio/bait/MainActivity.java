@@ -267,8 +267,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                 boolean blocked=false;
                 // If the hosts file cannot be opened or read, blocked stays false and startup
                 // continues.
-                try {
-                    BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")));
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")))) {
                     String line;
                     while ((line = br.readLine()) != null) {
                         if(line.contains("admob")){
@@ -1213,6 +1212,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                 pullToRefresh.setRefreshing(false);
                 layoutloading.setVisibility(View.GONE);
                 layoutloadingkecil.setVisibility(View.GONE);
+                ((GifImageView) findViewById(R.id.loaderpage)).setVisibility(View.GONE);
                 scroll.setVisibility(View.VISIBLE);
                 layouterror.setVisibility(View.VISIBLE);
                 frameLayout.setVisibility(View.GONE);
@@ -2159,10 +2159,10 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         btnOk.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
-                    // Opens the store listing for this package through ACTION_VIEW. The dialog is
-                    // not cancelable, so this button is its only way out, and it finishes the
-                    // activity.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                    // Opens the store app's listing for this package through ACTION_VIEW, or the
+                    // web listing when no store app handles it. The dialog is not cancelable, so
+                    // this button is its only way out, and it finishes the activity.
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
                 } catch (ActivityNotFoundException e2) {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppHelper.builderOf("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString())));
                 }

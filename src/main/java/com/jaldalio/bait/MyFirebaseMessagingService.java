@@ -124,7 +124,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(Config.content))
                 .setContentIntent(pendingIntent)
                 .setWhen(System.currentTimeMillis())
-                .setBadgeIconType(R.mipmap.ic_launcher)
+                .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                 .setPriority(NotificationCompat.PRIORITY_MAX);
 
         manager.notify(notificationId, builder.build());
@@ -161,7 +161,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(Config.content))
                     .setContentIntent(pendingIntent)
                     .setWhen(System.currentTimeMillis())
-                    .setBadgeIconType(R.mipmap.ic_launcher)
+                    .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                     .setPriority(NotificationCompat.PRIORITY_MAX);
             manager.notify(notificationId, builder.build());
         }

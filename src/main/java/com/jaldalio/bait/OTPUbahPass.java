@@ -176,6 +176,7 @@ public class OTPUbahPass extends AppCompatActivity {
                 responseMessage = jsonObject.getString("message");
             } catch (Exception e) {
                 responseStatus = "Error";
+                responseMessage = "Koneksi ke server gagal !";
             }
             return null;
         }
@@ -186,8 +187,8 @@ public class OTPUbahPass extends AppCompatActivity {
             super.onPostExecute((String) s);
             if (responseStatus.equals("Ok")) {
                 Intent intent = new Intent(OTPUbahPass.this, Profil.class);
-                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 startActivity(intent);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 finish();
             } else if (responseStatus.equals("Error")){
                 Toast.makeText(OTPUbahPass.this, responseMessage, Toast.LENGTH_LONG).show();

@@ -135,8 +135,7 @@ public class Pencairan_poin_dana extends AppCompatActivity {
             }else{
                 // an ads blocker is assumed when the hosts file mentions admob
                 boolean adblok_cek = true;
-                try{
-                    BufferedReader adblock_read = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")));
+                try (BufferedReader adblock_read = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")))) {
                     String line;
                     while((line = adblock_read.readLine()) != null){
                         // The first line containing "admob" is enough to block the screen, and
@@ -442,7 +441,7 @@ public class Pencairan_poin_dana extends AppCompatActivity {
      * index.
      */
     private void createlist(){
-        for(int i=0; i  < data_nominal.length(); i++) {
+        for(int i=0; i  < nominallist.size(); i++) {
             Double importData = Double.parseDouble(nominallist.get(i));
             // US currency pattern with replaced symbols, so "10000" shows as "Rp. 10.000,00". The
             // rest of the symbols come from the default locale.

@@ -149,10 +149,9 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
             aa.show();
         }else{
             // an ad blocker usually redirects admob hosts in /etc/hosts
-            try {
-                // Any line containing "admob" stops the screen. If the file can't be read, adss
-                // stays 1 and the screen goes on as normal.
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")));
+            // Any line containing "admob" stops the screen. If the file can't be read, adss
+            // stays 1 and the screen goes on as normal.
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")))) {
                 String host;
                 while ((host = bufferedReader.readLine()) != null) {
                     if (host.contains("admob")) {
@@ -415,6 +414,7 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
                 nominalResult = jsonObject.getString("nominal");
             } catch (Exception e) {
                 status = "Error";
+                message = "Koneksi ke server gagal !";
             }
 
             // Always null. onPostExecute reads the outer fields instead.

@@ -125,9 +125,8 @@ public class Pencairan_poin_linkaja extends AppCompatActivity {
                 // the file can't be read, the IOException is swallowed and the device counts as
                 // having no blocker.
                 boolean adsblokirenable = false;
-                try {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(
-                            new FileInputStream("/etc/hosts")));
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                            new FileInputStream("/etc/hosts")))) {
 
                     String line;
                     while ((line = reader.readLine()) != null) {
@@ -475,6 +474,7 @@ public class Pencairan_poin_linkaja extends AppCompatActivity {
                 nominalResult = json.getString("nominal");
             } catch (Exception e) {
                 status = "Error";
+                message = "Koneksi ke server gagal !";
             }
             return null;
         }

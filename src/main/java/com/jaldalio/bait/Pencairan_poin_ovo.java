@@ -111,10 +111,9 @@ public class Pencairan_poin_ovo extends AppCompatActivity {
             if(root == false)
             {
                 /*Cek Ads Blocker Handphone*/
-                try {
-                    // Any line of the hosts file containing "admob", including commented lines,
-                    // counts as a blocker and stops the search.
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")));
+                // Any line of the hosts file containing "admob", including commented lines,
+                // counts as a blocker and stops the search.
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")))) {
                     String line;
                     while ((line = reader.readLine()) != null) {
                         if (line.contains("admob")) {

@@ -138,13 +138,11 @@ public class Pencairan_poin_pulsa extends AppCompatActivity {
             }
             else {
 
-                BufferedReader in = null;
                 boolean block = true;
                 String inputLine;
 
                 // an "admob" entry in the hosts file means an ad blocker is active
-                try {
-                    in = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")));
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")))) {
                     // Stops at the first matching line. A missing or unreadable hosts file leaves
                     // block true and the screen carries on.
                     while ((inputLine = in.readLine()) != null){

@@ -180,9 +180,8 @@ public class Penukaranhadiah extends AppCompatActivity{
         } else {
 
             // An "admob" entry in the hosts file means an ad blocker is active
-            try {
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(addressIp)))) {
                 String line;
-                BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(addressIp)));
                 while ((line = br.readLine()) != null) {
                     if (line.contains("admob")) {
                         // Finding "admob" clears the flag, so the else branch further down shows

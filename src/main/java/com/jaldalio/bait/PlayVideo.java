@@ -681,6 +681,7 @@ public class PlayVideo extends AppCompatActivity {
             catch (Exception ex)
             {
                 status="Error";
+                message = "Koneksi ke server gagal !";
             }
             return null;
         }

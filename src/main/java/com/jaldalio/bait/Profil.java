@@ -130,11 +130,10 @@ public class Profil extends AppCompatActivity implements BottomNavigationView.On
             if (RootUtil.isDeviceRooted()==false) {
                 //cek ads blocker
                 boolean blok= false;
-                try {
-                    // Any hosts-file line containing "admob" anywhere, even a comment line, counts
-                    // as an ad blocker. If the file can't be read, blok stays false and the checks
-                    // carry on.
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")));
+                // Any hosts-file line containing "admob" anywhere, even a comment line, counts
+                // as an ad blocker. If the file can't be read, blok stays false and the checks
+                // carry on.
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")))) {
                     String line;
                     while ((line = reader.readLine()) != null) {
                         if (line.contains("admob")) {

@@ -172,8 +172,8 @@ public class Registrasi extends AppCompatActivity {
         // Back always opens the login screen and finishes this one rather than returning to
         // whatever was below.
         Intent back = new Intent(this, Activity_LOgin.class);
-        overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
         startActivity(back);
+        overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
         finish();
     }
 
@@ -316,7 +316,7 @@ public class Registrasi extends AppCompatActivity {
                     } else if (email.isEmpty()) {
                         Toast.makeText(getBaseContext(), "Email Tidak Boleh Kosong", Toast.LENGTH_SHORT).show();
                         edtF = edtnpwp;
-                    } else if (!email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z.]+")) {
+                    } else if (!email.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9.-]+")) {
                         Toast.makeText(getBaseContext(), "Email Tidak Valid", Toast.LENGTH_SHORT).show();
                         edtF = edtnpwp;
                     } else if (mobile.isEmpty()) {
@@ -456,12 +456,13 @@ public class Registrasi extends AppCompatActivity {
             }
             // json is null when makeHttpRequest threw, and getString then throws
             // NullPointerException. That and a missing "status" or "message" key all land in the
-            // catch, which sets status "Error". message then keeps whatever it held before.
+            // catch, which sets status "Error" and a connection failure message.
             try {
                 status = json.getString("status");
                 message = json.getString("message");
             } catch (Exception e) {
                 status = "Error";
+                message = "Koneksi ke server gagal !";
             }
 
             // The return value is unused. onPostExecute reads status and message from the activity

@@ -1452,6 +1452,7 @@ public class Reward extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 responseStatus = "Error";
+                responseMessage = "Koneksi ke server gagal !";
             }
             return null;
         }

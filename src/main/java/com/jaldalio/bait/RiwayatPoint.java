@@ -760,8 +760,7 @@ public class RiwayatPoint extends AppCompatActivity {
 
             }else if (status.equals("Error")) {
                 // This branch covers both a server "Error" status and any failure inside
-                // requestData(), including a null response. In the failure case message keeps
-                // whatever value it last had.
+                // requestData(), including a null response, for which message is set there.
                 pullToRefresh.setRefreshing(false);
                 mainContent.setVisibility(View.VISIBLE);
                 Toast.makeText(RiwayatPoint.this, message, Toast.LENGTH_LONG).show();
@@ -801,6 +800,7 @@ public class RiwayatPoint extends AppCompatActivity {
             }catch (Exception e){
 
                 status = "Error";
+                message = "Koneksi ke server gagal !";
 
             }
 

@@ -186,11 +186,9 @@ public class SearchVid extends AppCompatActivity {
             boolean adsBlockerEnable = false;
             // If /etc/hosts cannot be read, the exception is logged, the flag stays false and the
             // screen continues.
-            try {
-                BufferedReader lecteurAvecBuffer = null;
+            try (FileInputStream lecteur = new FileInputStream("/etc/hosts");
+                 BufferedReader lecteurAvecBuffer = new BufferedReader(new InputStreamReader(lecteur))) {
                 String ligne;
-                FileInputStream lecteur = new FileInputStream("/etc/hosts");
-                lecteurAvecBuffer = new BufferedReader(new InputStreamReader(lecteur));
                 while ((ligne = lecteurAvecBuffer.readLine()) != null) {
                     if (ligne.contains("admob")) {
                         adsBlockerEnable = true;
@@ -662,11 +660,13 @@ public class SearchVid extends AppCompatActivity {
 
     @SuppressLint("ClickableViewAccessibility")
     private void clickComment(final int position){
-        // layoutisi1 holds comments posted from this screen. Clearing it when the sheet opens
-        // keeps a comment posted on one video from showing under another.
+        // layoutisi1 holds comments posted from this screen and layoutisi2 the fetched ones.
+        // Clearing both when the sheet opens keeps one video's comments from showing under
+        // another, also when the fetch fails.
         commentLayout = (LinearLayout) findViewById(R.id.layoutisi1);
         commentLayout.removeAllViewsInLayout();
         commentLayout.setVisibility(View.GONE);
+        ((LinearLayout) findViewById(R.id.layoutisi2)).removeAllViewsInLayout();
         TextView view = (TextView)findViewById(position+1000);
 
 

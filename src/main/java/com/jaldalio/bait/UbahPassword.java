@@ -162,7 +162,10 @@ public class UbahPassword extends AppCompatActivity {
                 e.printStackTrace();
             }
             // A failed parse leaves json null, and any missing key throws. Both cases land in the
-            // catch and set status to "Error", even if "status" itself was read as "Ok".
+            // catch and set status to "Error", even if "status" itself was read as "Ok". A refusal
+            // from the server has no "otpcode" and lands there too, keeping the server's message
+            // over the failure text set below.
+            message = "Koneksi ke server gagal !";
             try {
                 status = json.getString("status");
                 message = json.getString("message");

@@ -201,8 +201,7 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 				// If the hosts file cannot be read, noAdBlocker stays true and startup continues.
 				// UnknownHostException is a subclass of IOException and is caught here without
 				// logging.
-				try {
-					BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")));
+				try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")))) {
 					String line;
 					while ((line = bufferedReader.readLine()) != null) {
 						if (line.contains("admob") == true) { noAdBlocker = false; break; }
