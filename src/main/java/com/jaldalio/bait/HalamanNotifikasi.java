@@ -299,7 +299,7 @@ public class HalamanNotifikasi extends AppCompatActivity {
     }
 
     /**
-     * Shows the detailTitle and formattedDetail set by cekclick for the tapped row.
+     * Shows the detailTitle and detailHtml set by cekclick for the tapped row.
      */
     private void showDialogdetail() {
         AlertDialog.Builder builder = new AlertDialog.Builder(HalamanNotifikasi.this, R.style.AlertDialog);
@@ -307,7 +307,7 @@ public class HalamanNotifikasi extends AppCompatActivity {
         builder.setView(viewdialog);
         TextView textView = viewdialog.findViewById(R.id.juduldialog);
         textView.setText(detailTitle);
-        ((HtmlTextView) viewdialog.findViewById(R.id.pesanDialog2)).setHtml(String.valueOf(formattedDetail));
+        ((HtmlTextView) viewdialog.findViewById(R.id.pesanDialog2)).setHtml(detailHtml);
         ((Button) viewdialog.findViewById(R.id.Ya)).setText("OK");
         final AlertDialog dialog = builder.create();
         viewdialog.findViewById(R.id.Ya).setOnClickListener(new View.OnClickListener() {

@@ -283,7 +283,7 @@ public class PlayVideo extends AppCompatActivity {
             descriptionView=(HtmlTextView)findViewById(R.id.text);
             HtmlFormatterBuilder htmlFormatterBuilder = new HtmlFormatterBuilder().setHtml(detailHtml);
             Spanned spanned = HtmlFormatter.formatHtml(htmlFormatterBuilder);
-            descriptionView.setHtml(String.valueOf(spanned));
+            descriptionView.setHtml(detailHtml);
             // The three parts are joined with no separator, so the config values must supply any
             // slash.
             Uri uri=Uri.parse(BuildConfig.api_url+BuildConfig.get_videofile+imageFile);

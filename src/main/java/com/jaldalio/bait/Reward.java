@@ -653,7 +653,7 @@ public class Reward extends AppCompatActivity {
 
 
     /**
-     * Shows the rules from aturanText, so it may only be called after getaturan has set that
+     * Shows the rules from aturanDetail, so it may only be called after getaturan has set that
      * field. The task reaches it through openAturanDialog.
      */
     private void showDialogaturan() {
@@ -662,7 +662,7 @@ public class Reward extends AppCompatActivity {
         builder.setView(view);
 
         HtmlTextView pesan = (HtmlTextView) view.findViewById(R.id.pesan);
-        pesan.setHtml(String.valueOf(aturanText));
+        pesan.setHtml(aturanDetail);
 
         final AlertDialog alertDialog = builder.create();
 

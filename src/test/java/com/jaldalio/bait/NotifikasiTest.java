@@ -69,6 +69,7 @@ public class NotifikasiTest extends BaitTestCase {
         ((LinearLayout) list.findViewById(R.id.layoutisi)).getChildAt(0).performClick();
         assertEquals("Selamat datang di BAIT", dialogText(R.id.juduldialog));
         assertTrue(dialogText(R.id.pesanDialog2).startsWith("Baca berita"));
+        assertTrue(dialogText(R.id.pesanDialog2).contains("poin.\n\nPoin bisa"));
         assertEquals("1", backend.notifications.get(1).getString("lihat"));
 
         list.onBackPressed();

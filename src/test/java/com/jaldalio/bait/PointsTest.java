@@ -298,7 +298,7 @@ public class PointsTest extends BaitTestCase {
 
         reward.findViewById(R.id.aturan).performClick();
         String rules = dialogText(R.id.pesan);
-        assertTrue(rules, rules.startsWith("Aturan main reward BAIT") && rules.contains("Peringkat dihitung setiap bulan."));
+        assertTrue(rules, rules.startsWith("Aturan main reward BAIT\n") && rules.contains("Peringkat dihitung setiap bulan."));
     }
 
     @Test
