@@ -146,7 +146,7 @@ public class Pencairan_Poin extends AppCompatActivity {
                     createInterstitial();
                     jml_poin = SharedPrefUtils.getStringPreference(Pencairan_Poin.this,"JMLPOIN");
                     jml_poin = jml_poin.replace(" Poin", "");
-                    jml_poin = jml_poin.replace(".", "");
+                    jml_poin = jml_poin.replace(".", "").replace(",", "");
                     nominal_item = SharedPrefUtils.getStringPreference(Pencairan_Poin.this,"JMLNOMINAL");
                     nominal_item = nominal_item.replace("Rp.", "");
                     nominal_item = nominal_item.replace(".", "");

@@ -213,10 +213,10 @@ public class Pencairan_poin_dana extends AppCompatActivity {
                             createInterstitial();
                             jml_poin = SharedPrefUtils.getStringPreference(Pencairan_poin_dana.this,"JMLPOIN");
                             // Strips display formatting to get the bare number, e.g. "1.500 Poin"
-                            // becomes "1500". Only "." is removed, so a value grouped with ","
-                            // keeps its commas.
+                            // or "1,500 Poin" becomes "1500", whichever grouping separator the
+                            // locale used.
                             jml_poin = jml_poin.replace(" Poin", "");
-                            jml_poin = jml_poin.replace(".", "");
+                            jml_poin = jml_poin.replace(".", "").replace(",", "");
                             nominal_item = SharedPrefUtils.getStringPreference(Pencairan_poin_dana.this,"JMLNOMINAL");
                             // "Rp." must go before "." is stripped, or "Rp" would be left in
                             // front. Example: "Rp. 10.000,00" becomes " 10000". The space after

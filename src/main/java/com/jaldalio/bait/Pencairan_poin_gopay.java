@@ -233,9 +233,9 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
                         // Every tap replaces interstitialAd with a new instance that starts
                         // loading again.
                         createInterstitial();
-                        // Strips the display suffix and the grouping dots, so "1.500 Poin" becomes
-                        // "1500".
-                        pointsInput = SharedPrefUtils.getStringPreference(Pencairan_poin_gopay.this, "JMLPOIN").replace(" Poin", "").replace(".","");
+                        // Strips the display suffix and the locale's grouping dots or commas, so
+                        // "1.500 Poin" and "1,500 Poin" become "1500".
+                        pointsInput = SharedPrefUtils.getStringPreference(Pencairan_poin_gopay.this, "JMLPOIN").replace(" Poin", "").replace(".","").replace(",","");
                         // String.replace is literal, not a regex, so "." removes only dots. For
                         // example, "Rp.25.000,00" becomes "25000".
                         nominalValue = SharedPrefUtils.getStringPreference(Pencairan_poin_gopay.this, "JMLNOMINAL").replace("Rp.", "").replace(".", "").replace(",00", "");

@@ -201,11 +201,11 @@ public class Pencairan_poin_linkaja extends AppCompatActivity {
                             // previous ad object.
                             createInterstitial();
 
-                            // Strips the label from the stored pick, e.g. "1.500 Poin" becomes
-                            // "1500".
+                            // Strips the label and the locale's grouping separator from the
+                            // stored pick, e.g. "1.500 Poin" or "1,500 Poin" becomes "1500".
                             pointTotal = SharedPrefUtils.getStringPreference(Pencairan_poin_linkaja.this, "JMLPOIN");
                             pointTotal = pointTotal.replace(" Poin", "");
-                            pointTotal = pointTotal.replace(".", "");
+                            pointTotal = pointTotal.replace(".", "").replace(",", "");
 
                             nominalInput = SharedPrefUtils.getStringPreference(Pencairan_poin_linkaja.this, "JMLNOMINAL");
                             // "Rp." has to go before "." is removed, or it would become "Rp" and

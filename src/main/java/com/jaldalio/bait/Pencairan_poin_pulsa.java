@@ -219,9 +219,10 @@ public class Pencairan_poin_pulsa extends AppCompatActivity {
                             createInterstitial();
 
                             // JMLPOIN holds the display text of the picked points. Stripping the
-                            // suffix and dots leaves digits, so "1.500 Poin" becomes "1500".
+                            // suffix and the locale's grouping dots or commas leaves digits, so
+                            // "1.500 Poin" and "1,500 Poin" become "1500".
                             jmlpot = SharedPrefUtils.getStringPreference(Pencairan_poin_pulsa.this, "JMLPOIN").replace(" Poin", "");
-                            jmlpot = jmlpot.replace(".", "");
+                            jmlpot = jmlpot.replace(".", "").replace(",", "");
 
                             // A stored value such as "Rp. 10.000,00" becomes " 10000". The space
                             // after "Rp." is kept, and the trim below is only used for the blank

@@ -258,10 +258,11 @@ public class Penukaranhadiah extends AppCompatActivity{
                         createInterstitial();
 
                         totalPoints = SharedPrefUtils.getStringPreference(Penukaranhadiah.this, "JMLPOIN");
-                        // The stored selection is display text. Stripping the suffix and the dots
-                        // turns "1.250 Poin" into "1250" for Integer.parseInt below.
+                        // The stored selection is display text. Stripping the suffix and the
+                        // locale's grouping dots or commas turns "1.250 Poin" or "1,250 Poin" into
+                        // "1250" for Integer.parseInt below.
                         totalPoints = totalPoints.replace(" Poin", "");
-                        totalPoints = totalPoints.replace(".", "");
+                        totalPoints = totalPoints.replace(".", "").replace(",", "");
                         nominal = SharedPrefUtils.getStringPreference(Penukaranhadiah.this, "JMLNOMINAL");
                         // In the same way, "Rp.50.000,00" becomes "50000". The prefix, the dots
                         // and the ",00" tail must all go, or the nominal sent to the server keeps

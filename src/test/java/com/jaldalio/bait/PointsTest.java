@@ -18,14 +18,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.jaldalio.bait.backend.Backend;
+
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 public class PointsTest extends BaitTestCase {
     /** Budi logged in, with the prefs Profil stores from his profile. */
@@ -187,6 +191,30 @@ public class PointsTest extends BaitTestCase {
             assertEquals(Profil.class.getName(), nextStarted().getComponent().getClassName());
         }
         assertEquals(500, backend.balance(budi));
+    }
+
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void commaGroupedPointsOfAnEnglishDeviceAreSentAsDigits() throws Exception {
+        JSONObject budi = logInBudi();
+        List<String> sent = new ArrayList<>();
+        backend.on("apps", BuildConfig.url_pencairanpoin, request -> {
+            sent.add(request.text("data"));
+            return Backend.status("Error", "Dicatat");
+        });
+        Class<?>[] screens = {Pencairan_poin_dana.class, Pencairan_poin_gopay.class, Pencairan_poin_linkaja.class,
+                Pencairan_poin_pulsa.class, Pencairan_Poin.class};
+        for (Class<?> screen : screens) {
+            Activity wallet = start(screen.asSubclass(Activity.class), withPoints(screen, budi));
+            choose(wallet.findViewById(R.id.recycle), 0);
+            assertEquals("Dicatat", redeem(wallet.findViewById(R.id.butcair), R.id.pesanDialog2));
+            assertTrue(sent.get(sent.size() - 1), sent.get(sent.size() - 1).startsWith("1000###"));
+        }
+        Penukaranhadiah gifts = start(Penukaranhadiah.class, withPoints(Penukaranhadiah.class, budi));
+        choose(gifts.findViewById(R.id.recycle), 0);
+        gifts.addressInput.setText("Jl. Merdeka 1, Bandung");
+        redeem(gifts.findViewById(R.id.butcair), R.id.pesanDialog3);
+        assertEquals("4", backend.find("gifts", "idbarang", "1").getString("stok"));
     }
 
     @Test
