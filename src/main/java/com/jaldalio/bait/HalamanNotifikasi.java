@@ -354,12 +354,14 @@ public class HalamanNotifikasi extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Any failure reading the response is swallowed. onPostExecute reacts only to "Ok" or
-            // "Error".
+            // Any failure reading the response becomes "Error" with the connection message.
+            // onPostExecute reacts only to "Ok" or "Error".
             try {
                 deleteStatus = json.getString("status");
                 deleteMessage = json.getString("message");
             } catch (Exception e) {
+                deleteStatus = "Error";
+                deleteMessage = "Koneksi ke server gagal !";
             }
             return null;
         }
@@ -413,6 +415,8 @@ public class HalamanNotifikasi extends AppCompatActivity {
                 notifumumMessage = json.getString("message");
 
             } catch (Exception e) {
+                notifumumStatus = "Error";
+                notifumumMessage = "Koneksi ke server gagal !";
             }
             return null;
         }
@@ -474,6 +478,7 @@ public class HalamanNotifikasi extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 notifStatus = "Error";
+                notifMessage = "Koneksi ke server gagal !";
             }
             return null;
         }

@@ -21,6 +21,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -101,6 +102,23 @@ public class NotifikasiTest extends BaitTestCase {
         assertEquals(1, budisNotifications());
         // The general notice is gone for Budi only.
         assertEquals(2, backend.notifications.size());
+    }
+
+    @Test
+    public void failedRequestsSayTheConnectionFailed() throws Exception {
+        HalamanNotifikasi list = openList();
+        backend.on("apps", BuildConfig.url_detailnotifumum, request -> { throw new RuntimeException("down"); });
+        backend.on("apps", BuildConfig.url_hapusntf, request -> { throw new RuntimeException("down"); });
+        ((LinearLayout) list.findViewById(R.id.layoutisi)).getChildAt(0).performClick();
+        waitFor(() -> "Koneksi ke server gagal !".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ShadowToast.reset();
+        list.findViewById(9000).performClick();
+        pressDialogButton(android.R.id.button1);
+        waitFor(() -> "Koneksi ke server gagal !".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        backend.on("apps", BuildConfig.url_notif, request -> { throw new RuntimeException("down"); });
+        start(HalamanNotifikasi.class);
+        assertEquals("Koneksi ke server gagal !", dialogText(android.R.id.message));
     }
 
     @Test
