@@ -361,19 +361,19 @@ public class Kategori extends AppCompatActivity implements BottomNavigationView.
                             Glide.with(Kategori.this).load(url)
                                     .override(220,170)
                                     .fitCenter()
-                                    .error(R.drawable.noimage).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .placeholder(R.drawable.noimage).error(R.drawable.noimage).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(imgbut);
                         } else if (screenSize==2){
                             Glide.with(Kategori.this).load(url)
                                     .override(350,250)
                                     .fitCenter()
-                                    .error(R.drawable.noimage).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .placeholder(R.drawable.noimage).error(R.drawable.noimage).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(imgbut);
                         } else {
                             Glide.with(Kategori.this).load(url)
                                     .override(500,430)
                                     .fitCenter()
-                                    .error(R.drawable.noimage).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .placeholder(R.drawable.noimage).error(R.drawable.noimage).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(imgbut);
                         }
                     }
@@ -428,19 +428,19 @@ public class Kategori extends AppCompatActivity implements BottomNavigationView.
                             Glide.with(Kategori.this).load(url)
                                     .override(220,170)
                                     .fitCenter()
-                                    .error(R.drawable.noimage).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .placeholder(R.drawable.noimage).error(R.drawable.noimage).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(imgbut);
                         } else if (screenSize==2){
                             Glide.with(Kategori.this).load(url)
                                     .override(350,250)
                                     .fitCenter()
-                                    .error(R.drawable.noimage).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .placeholder(R.drawable.noimage).error(R.drawable.noimage).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(imgbut);
                         } else {
                             Glide.with(Kategori.this).load(url)
                                     .override(500,430)
                                     .fitCenter()
-                                    .error(R.drawable.noimage).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .placeholder(R.drawable.noimage).error(R.drawable.noimage).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(imgbut);
                         }
                     }

@@ -1,18 +1,44 @@
 package com.jaldalio.bait;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.CountDownLatch;
+
 public class KategoriTest extends BaitTestCase {
+    @Test
+    public void aCategoryPressedBeforeItsImageArrivesIsTinted() throws Exception {
+        installFromPlay();
+        CountDownLatch pressed = new CountDownLatch(1);
+        backend.on("api", BuildConfig.url_category + "kat_baitnews.png", request -> {
+            try {
+                pressed.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return new JSONObject();
+        });
+        Kategori kategori = start(Kategori.class);
+        waitFor(() -> kategori.findViewById(R.id.scrolllayout).getVisibility() == View.VISIBLE);
+        ImageButton first = (ImageButton) ((LinearLayout) ((LinearLayout) kategori.findViewById(R.id.layoutisi)).getChildAt(0)).getChildAt(0);
+        first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        pressed.countDown();
+        assertNotNull(first.getDrawable().getColorFilter());
+    }
+
     @Test
     public void gridOfCategoriesAndASubcategoryOpensItsContents() {
         installFromPlay();
