@@ -972,8 +972,9 @@ public class DetailBeritaNotif extends AppCompatActivity {
 
             // The initials are the first letter of the first space-separated part, plus the first
             // letter of the second part if there is one. For example, "Budi Santoso" becomes "BS".
-            // Both parts must be non-empty for substring(0, 1) to work.
-            String[] parts = shapenama.split(" ");
+            // Outer spaces are trimmed and runs of spaces split once, so no part is empty; the
+            // name must still be non-blank for substring(0, 1) to work.
+            String[] parts = shapenama.trim().split(" +");
             String shape = parts[0].substring(0, 1);
 
             if (parts.length > 1) {
@@ -1295,9 +1296,8 @@ public class DetailBeritaNotif extends AppCompatActivity {
         generator.getRandomColor();
         int color = generator.getColor(userName);
 
-        // The same initials rule applies as in createlistkomen. The stored name must be non-empty
-        // and must not start with a space.
-        String[] parts = userName.split(" ");
+        // The same initials rule applies as in createlistkomen. The stored name must be non-blank.
+        String[] parts = userName.trim().split(" +");
         String shape = parts[0].substring(0, 1);
 
         if (parts.length > 1) {

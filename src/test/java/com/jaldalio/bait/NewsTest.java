@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 public class NewsTest extends BaitTestCase {
     /** The intent home card j starts (MainActivity.cekclick), after the home feed has loaded. */
@@ -128,6 +130,23 @@ public class NewsTest extends BaitTestCase {
         detail.commentInput.setText("Lagi");
         detail.saveButton.performClick();
         assertEquals("Anda Harus Login Terlebih Dahulu Untuk Menambahkan Komentar", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void namesWithStraySpacesStillGetTheirInitialsUnderAPushedArticle() throws Exception {
+        installFromPlay();
+        logIn("budi@mail.com", "rahasia1");
+        SharedPrefUtils.setStringPreference(app, "NAMA", "Budi  Santoso");
+        SharedPrefUtils.setStringPreference(app, "IDBERITA", "1");
+        backend.comments.put("berita:1", new ArrayList<>(List.of(new JSONObject().put("id", "900")
+                .put("nama", " Sari Dewi").put("waktu", "2026-12-01 08:00:00").put("komen", "Setuju"))));
+        DetailBeritaNotif article = start(DetailBeritaNotif.class);
+        waitFor(() -> ((TextView) article.findViewById(R.id.jud)).getText().length() > 0);
+        ((TextView) article.findViewById(R.id.edtkomen)).setText("Bagus");
+        article.findViewById(R.id.butSimpan).performClick();
+        waitFor(() -> ((LinearLayout) article.findViewById(R.id.layoutisi)).getChildCount() == 1);
+        article.findViewById(R.id.coment).performClick();
+        waitFor(() -> ((LinearLayout) article.findViewById(R.id.layoutisi1)).getChildCount() == 2);
     }
 
     @Test
