@@ -354,8 +354,8 @@ public class HalamanNotifikasi extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // A failure reading the response counts as "Error". onPostExecute reacts only to "Ok"
-            // or "Error".
+            // Any failure reading the response becomes "Error" with the connection message.
+            // onPostExecute reacts only to "Ok" or "Error".
             try {
                 deleteStatus = json.getString("status");
                 deleteMessage = json.getString("message");
@@ -478,6 +478,7 @@ public class HalamanNotifikasi extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 notifStatus = "Error";
+                notifMessage = "Koneksi ke server gagal !";
             }
             return null;
         }

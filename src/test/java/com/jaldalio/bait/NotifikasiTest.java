@@ -23,9 +23,9 @@ import com.jaldalio.bait.backend.Backend;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -125,6 +125,12 @@ public class NotifikasiTest extends BaitTestCase {
 
         backend.on("apps", BuildConfig.url_detailnotif, request -> { throw new IllegalStateException("down"); });
         start(DetailBeritaNotif.class, push("news", "", "1"));
+        assertEquals("Koneksi ke server gagal !", dialogText(android.R.id.message));
+        pressDialogButton(android.R.id.button1);
+
+        logIn("budi@mail.com", "rahasia1");
+        backend.on("apps", BuildConfig.url_notif, request -> { throw new IllegalStateException("down"); });
+        start(HalamanNotifikasi.class);
         assertEquals("Koneksi ke server gagal !", dialogText(android.R.id.message));
     }
 

@@ -29,7 +29,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -197,17 +196,26 @@ public class PointsTest extends BaitTestCase {
 
     @Test
     @Config(qualifiers = "en-rUS")
-    public void aLocaleGroupingWithCommasStillSendsBarePoints() throws Exception {
+    public void commaGroupedPointsOfAnEnglishDeviceAreSentAsDigits() throws Exception {
         JSONObject budi = logInBudi();
         List<String> sent = new CopyOnWriteArrayList<>();
         backend.on("apps", BuildConfig.url_pencairanpoin, request -> {
-            sent.add(request.text("data").split("###")[0]);
-            return Backend.status("Error", "Nominal penukaran tidak tersedia");
+            sent.add(request.text("data"));
+            return Backend.status("Error", "Dicatat");
         });
-        Pencairan_poin_ovo ovo = start(Pencairan_poin_ovo.class, withPoints(Pencairan_poin_ovo.class, budi));
-        choose(ovo.findViewById(R.id.recycle), 0);
-        redeem(ovo.findViewById(R.id.butcair), R.id.pesanDialog2);
-        assertEquals(Arrays.asList("1000"), sent);
+        Class<?>[] screens = {Pencairan_poin_dana.class, Pencairan_poin_gopay.class, Pencairan_poin_linkaja.class,
+                Pencairan_poin_ovo.class, Pencairan_poin_pulsa.class, Pencairan_Poin.class};
+        for (Class<?> screen : screens) {
+            Activity wallet = start(screen.asSubclass(Activity.class), withPoints(screen, budi));
+            choose(wallet.findViewById(R.id.recycle), 0);
+            assertEquals("Dicatat", redeem(wallet.findViewById(R.id.butcair), R.id.pesanDialog2));
+            assertTrue(sent.get(sent.size() - 1), sent.get(sent.size() - 1).startsWith("1000###"));
+        }
+        Penukaranhadiah gifts = start(Penukaranhadiah.class, withPoints(Penukaranhadiah.class, budi));
+        choose(gifts.findViewById(R.id.recycle), 0);
+        gifts.addressInput.setText("Jl. Merdeka 1, Bandung");
+        redeem(gifts.findViewById(R.id.butcair), R.id.pesanDialog3);
+        assertEquals("4", backend.find("gifts", "idbarang", "1").getString("stok"));
     }
 
     @Test
