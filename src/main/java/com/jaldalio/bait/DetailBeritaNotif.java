@@ -398,6 +398,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            message = "Koneksi ke server gagal !";
             try {
                 // If makeHttpRequest threw, jsonObject is still null. The getString call then
                 // throws, and the catch below turns that into status "Error". Every failure,
@@ -419,7 +420,6 @@ public class DetailBeritaNotif extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 status = "Error";
-                message = "Koneksi ke server gagal !";
             }
 
             return null;
@@ -786,6 +786,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            message = "Koneksi ke server gagal !";
             try {
                 // A null response or a reply missing these keys becomes status "Error".
                 status = jsonObject.getString("status");
@@ -793,7 +794,6 @@ public class DetailBeritaNotif extends AppCompatActivity {
 
             } catch (Exception e) {
                 status = "Error";
-                message = "Koneksi ke server gagal !";
             }
 
             return null;
@@ -857,6 +857,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            message = "Koneksi ke server gagal !";
             try {
                 status = jsonObject.getString("status");
                 message = jsonObject.getString("message");
@@ -870,7 +871,6 @@ public class DetailBeritaNotif extends AppCompatActivity {
 
             } catch (Exception e) {
                 status = "Error";
-                message = "Koneksi ke server gagal !";
             }
 
             return null;
@@ -1201,6 +1201,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            message = "Koneksi ke server gagal !";
             try {
                 // As with the other requests, a null response or missing keys becomes status
                 // "Error" with the connection message, which is shown as a toast.
@@ -1209,7 +1210,6 @@ public class DetailBeritaNotif extends AppCompatActivity {
 
             } catch (Exception e) {
                 status = "Error";
-                message = "Koneksi ke server gagal !";
             }
 
             return null;

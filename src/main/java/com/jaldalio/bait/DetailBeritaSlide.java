@@ -553,13 +553,13 @@ public class DetailBeritaSlide extends AppCompatActivity {
                 e1.printStackTrace();
             }
 
+            message = "Koneksi ke server gagal !";
             try {
                 status = json.getString("status");
                 message = json.getString("message");
 
             } catch (Exception e) {
                 status = "Error";
-                message = "Koneksi ke server gagal !";
             }
 
             return null;
@@ -618,6 +618,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
 
             // A reply missing "poins" or "views" is treated as "Error" even when its status was
             // "Ok".
+            message = "Koneksi ke server gagal !";
             try {
                 status = json.getString("status");
                 message = json.getString("message");
@@ -626,7 +627,6 @@ public class DetailBeritaSlide extends AppCompatActivity {
 
             } catch (Exception e) {
                 status = "Error";
-                message = "Koneksi ke server gagal !";
             }
 
             return null;
@@ -866,13 +866,13 @@ public class DetailBeritaSlide extends AppCompatActivity {
                 e1.printStackTrace();
             }
 
+            message = "Koneksi ke server gagal !";
             try {
                 status = json.getString("status");
                 message = json.getString("message");
 
             } catch (Exception e) {
                 status = "Error";
-                message = "Koneksi ke server gagal !";
             }
 
             return null;
@@ -1201,6 +1201,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             // status and message are activity fields shared by every task, and each onPostExecute
             // reads whatever was written last. A missing key or no response sets status to "Error"
             // with the connection message.
+            message = "Koneksi ke server gagal !";
             try {
                 status = json.getString("status");
                 message = json.getString("message");
@@ -1212,7 +1213,6 @@ public class DetailBeritaSlide extends AppCompatActivity {
 
             } catch (Exception e) {
                 status = "Error";
-                message = "Koneksi ke server gagal !";
             }
 
 
@@ -1291,12 +1291,12 @@ public class DetailBeritaSlide extends AppCompatActivity {
                 e1.printStackTrace();
             }
 
+            message = "Koneksi ke server gagal !";
             try {
                 status = json.getString("status");
                 message = json.getString("message");
             } catch (Exception e) {
                 status = "Error";
-                message = "Koneksi ke server gagal !";
             }
 
             return null;

@@ -407,14 +407,15 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
                 jsonEx.printStackTrace();
             }
             // A missing response or a missing key sets status to "Error". The network call itself
-            // only reports JSONException.
+            // only reports JSONException. A refusal without "nominal" keeps the server's message
+            // over the failure text set here.
+            message = "Koneksi ke server gagal !";
             try {
                 status = jsonObject.getString("status");
                 message = jsonObject.getString("message");
                 nominalResult = jsonObject.getString("nominal");
             } catch (Exception e) {
                 status = "Error";
-                message = "Koneksi ke server gagal !";
             }
 
             // Always null. onPostExecute reads the outer fields instead.

@@ -467,14 +467,15 @@ public class Pencairan_poin_linkaja extends AppCompatActivity {
                 json = null;
             }
 
-            // A reply without "nominal" counts as "Error", even if its status was "Ok".
+            // A reply without "nominal" counts as "Error", even if its status was "Ok", and keeps
+            // the server's message over the failure text set here.
+            message = "Koneksi ke server gagal !";
             try {
                 status = json.getString("status");
                 message = json.getString("message");
                 nominalResult = json.getString("nominal");
             } catch (Exception e) {
                 status = "Error";
-                message = "Koneksi ke server gagal !";
             }
             return null;
         }
