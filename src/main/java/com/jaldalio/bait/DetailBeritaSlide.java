@@ -4,6 +4,7 @@ import app.common.shared.helper.AppHelper;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -202,7 +203,11 @@ public class DetailBeritaSlide extends AppCompatActivity {
                         countDownTimer.cancel();
                     }
                     Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-                    startActivity(myIntent);
+                    try {
+                        startActivity(myIntent);
+                    } catch (ActivityNotFoundException e) {
+                        // An empty link, or one no installed app opens, leaves the tap without effect.
+                    }
 
                 }
             });

@@ -87,8 +87,7 @@ public class Pencairan_Poin extends AppCompatActivity {
                 connected = true;
         }
         boolean adblok_cek = true;
-        try{
-            BufferedReader adblock_read = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")));
+        try (BufferedReader adblock_read = new BufferedReader(new InputStreamReader(new FileInputStream("/etc/hosts")))) {
             String line;
             while((line = adblock_read.readLine()) != null){
                 if(line.contains("admob")){

@@ -387,7 +387,7 @@ public class Pencairan_poin_dana extends AppCompatActivity {
             itemsnominal = new ArrayList<>();
 
             // A null response, or one missing "status" or "message", throws here and is turned
-            // into status "Error". message then keeps whatever value it had before.
+            // into status "Error" with the connection failure message.
             try{
                 status = json_nominal.getString("status");
                 message = json_nominal.getString("message");
@@ -397,6 +397,7 @@ public class Pencairan_poin_dana extends AppCompatActivity {
                 }
             }catch (Exception e){
                 status = "Error";
+                message = "Koneksi ke server gagal !";
             }
             return null;
         }

@@ -520,6 +520,7 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 status = "Error";
+                message = "Koneksi ke server gagal !";
             }
 
             return null;
@@ -554,7 +555,7 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
                 }
             }
             else if (status.equals("Error")) {
-                // Shows the server's message, or whatever message was last stored.
+                // Shows the server's message, or the connection failure message.
                 recycleView.setVisibility(View.GONE);
                 Toast.makeText(Pencairan_poin_gopay.this, message, Toast.LENGTH_LONG).show();
             }
@@ -573,7 +574,7 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
      * poin "5000" gives "Rp. 50.000,00" and "5,000 Poin".
      */
     private void createlist() {
-        for (int i = 0; i < nominalArray.length(); i++) {
+        for (int i = 0; i < nominals.size(); i++) {
             Double nominalAmount = Double.parseDouble(nominals.get(i));
             // The US locale fixes two fraction digits. The symbols below then swap the separators
             // to Rupiah style.

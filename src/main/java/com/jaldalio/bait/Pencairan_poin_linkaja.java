@@ -430,6 +430,7 @@ public class Pencairan_poin_linkaja extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 status = "Error";
+                message = "Koneksi ke server gagal !";
             }
             return null;
         }
@@ -557,7 +558,7 @@ public class Pencairan_poin_linkaja extends AppCompatActivity {
         DecimalFormat pointFormatter;
         String pointAmount;
 
-        for (int i = 0; i < nominalData.length(); i++) {
+        for (int i = 0; i < nominals.size(); i++) {
             number = Double.parseDouble(nominals.get(i));
 
             // The locale is fixed to en-US, so the pattern is stable across devices. With the

@@ -411,12 +411,12 @@ public class Pencairan_poin_ovo extends AppCompatActivity {
         }
     }
     /**
-     * Builds one display item for each entry of dataArray, using the nominal and point strings at
-     * the same index, then shows them in a two-column grid.
+     * Builds one display item for each entry read from dataArray, using the nominal and point
+     * strings at the same index, then shows them in a two-column grid.
      */
     private void createlist()
     {
-        for (int i = 0; i < dataArray.length(); i++)
+        for (int i = 0; i < nominals.size(); i++)
         {
             // Each nominal must parse as a number and each point value as an int.
             Double nominalValue = Double.parseDouble(nominals.get(i));

@@ -614,9 +614,9 @@ public class Pencairan_poin_pulsa extends AppCompatActivity {
 
     private void createlist() {
 
-        // This assumes nominals, listPoin and listOperator each hold data_nominal.length() entries
-        // in the same order, as filled by nominal_pulsa.onPostExecute.
-        for (int i = 0; i < data_nominal.length();i++) {
+        // nominals, listPoin and listOperator hold the entries read, in the same order, as filled
+        // by nominal_pulsa.onPostExecute.
+        for (int i = 0; i < nominals.size();i++) {
 
             // Every pass looks up the same cthft view, so the icon left showing is the one for the
             // last entry. An operator outside the six names leaves it as it was.

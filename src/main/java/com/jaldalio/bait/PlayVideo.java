@@ -508,8 +508,8 @@ public class PlayVideo extends AppCompatActivity {
             }
             catch (Exception ex)
             {
-                // Only the status is set here, so message keeps whatever value it held before.
                 status="Error";
+                message = "Koneksi ke server gagal !";
             }
             return null;
         }

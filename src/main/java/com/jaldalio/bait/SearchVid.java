@@ -4,6 +4,7 @@ import app.support.util.shared.AppHelper;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -645,13 +646,16 @@ public class SearchVid extends AppCompatActivity {
     }
 
     /**
-     * The stored link is opened with ACTION_VIEW. startActivity throws ActivityNotFoundException
-     * when no installed app handles the URI.
+     * The stored link is opened with ACTION_VIEW. A link that no installed app handles leaves the
+     * tap without effect.
      */
     private void clicklink(int position){
         TextView view = (TextView)findViewById(position+1000);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(listlink.get(position)));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     public static void onCommentClick(SearchVid adp, int position) {
