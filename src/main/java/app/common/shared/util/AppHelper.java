@@ -1,7 +1,6 @@
 // bait's helper for Profil.java.
 package app.common.shared.util;
 
-import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
 import com.github.javiersantos.piracychecker.PiracyChecker;
@@ -17,19 +16,18 @@ public final class AppHelper {
     }
 
     public static String buildString(StringBuilder prefix, String session) {
-        return prefix.append(session).toString();
+        return app.common.util.helper.AppHelper.appendAndBuild(prefix, session);
     }
 
     public static void setWindowBackground(int color, Window window) {
-        window.setBackgroundDrawable(new ColorDrawable(color));
+        app.common.util.helper.AppHelper.setWindowBackground(color, window);
     }
 
     public static JSONParser addParamAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
-        params.add(pair);
-        return new JSONParser();
+        return app.common.util.helper.AppHelper.addParamAndCreateParser(params, pair);
     }
 
     public static PiracyChecker configurePiracyChecker(PiracyChecker checker, boolean debug) {
-        return checker;
+        return app.common.util.helper.AppHelper.configureChecker(checker, debug);
     }
 }

@@ -30,27 +30,27 @@ public final class AppHelper {
     }
 
     public static String buildAuthKey(StringBuilder prefix, String session) {
-        return prefix.append(session).toString();
+        return appendAndBuild(prefix, session);
     }
 
     public static String buildKey(StringBuilder prefix, String session) {
-        return prefix.append(session).toString();
+        return appendAndBuild(prefix, session);
     }
 
     public static String buildString(StringBuilder prefix, String session) {
-        return prefix.append(session).toString();
+        return appendAndBuild(prefix, session);
     }
 
     public static String createRequestKey(StringBuilder prefix, String session) {
-        return prefix.append(session).toString();
+        return appendAndBuild(prefix, session);
     }
 
     public static String encryptWithKey(StringBuilder prefix, String suffix) {
-        return prefix.append(suffix).toString();
+        return appendAndBuild(prefix, suffix);
     }
 
     public static StringBuilder builderOf(String text) {
-        return new StringBuilder(text);
+        return newBuilder(text);
     }
 
     public static StringBuilder newBuilder(String text) {
@@ -58,11 +58,11 @@ public final class AppHelper {
     }
 
     public static StringBuilder newStringBuilder(String text) {
-        return new StringBuilder(text);
+        return newBuilder(text);
     }
 
     public static String appendText(String first, String second) {
-        return first + second;
+        return concat(first, second);
     }
 
     public static String concat(String first, String second) {
@@ -74,15 +74,15 @@ public final class AppHelper {
     }
 
     public static void applyDialogStyle(int color, Window window) {
-        window.setBackgroundDrawable(new ColorDrawable(color));
+        setWindowBackground(color, window);
     }
 
     public static void applyWindowStyle(int color, Window window) {
-        window.setBackgroundDrawable(new ColorDrawable(color));
+        setWindowBackground(color, window);
     }
 
     public static void setDimAmount(int color, Window window) {
-        window.setBackgroundDrawable(new ColorDrawable(color));
+        setWindowBackground(color, window);
     }
 
     public static void setWindowBackground(int color, Window window) {
@@ -90,22 +90,19 @@ public final class AppHelper {
     }
 
     public static void setWindowBackgroundColor(int color, Window window) {
-        window.setBackgroundDrawable(new ColorDrawable(color));
+        setWindowBackground(color, window);
     }
 
     public static JSONParser addAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
-        params.add(pair);
-        return new JSONParser();
+        return addParamAndCreateParser(params, pair);
     }
 
     public static JSONParser addDataAndGetParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
-        params.add(pair);
-        return new JSONParser();
+        return addParamAndCreateParser(params, pair);
     }
 
     public static JSONParser addPairAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
-        params.add(pair);
-        return new JSONParser();
+        return addParamAndCreateParser(params, pair);
     }
 
     public static JSONParser addParamAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
@@ -114,13 +111,11 @@ public final class AppHelper {
     }
 
     public static JSONParser addParamAndGetParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
-        params.add(pair);
-        return new JSONParser();
+        return addParamAndCreateParser(params, pair);
     }
 
     public static JSONParser createParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
-        params.add(pair);
-        return new JSONParser();
+        return addParamAndCreateParser(params, pair);
     }
 
     public static PiracyChecker configureChecker(PiracyChecker checker, boolean debug) {
@@ -128,7 +123,7 @@ public final class AppHelper {
     }
 
     public static PiracyChecker withDebug(PiracyChecker checker, boolean debug) {
-        return checker;
+        return configureChecker(checker, debug);
     }
 
     public static TextDrawable.IConfigBuilder beginTextConfig(int textColor) {
@@ -136,7 +131,7 @@ public final class AppHelper {
     }
 
     public static TextDrawable.IConfigBuilder textDrawableConfig(int textColor) {
-        return TextDrawable.builder().beginConfig().textColor(textColor);
+        return beginTextConfig(textColor);
     }
 
     public static void copyTextStyle(TextView source, TextView target, int style, float size) {
@@ -145,10 +140,7 @@ public final class AppHelper {
     }
 
     public static void bindMainAdViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
-        adView.setMediaView(mediaView);
-        adView.setHeadlineView(adView.findViewById(headlineId));
-        adView.setBodyView(adView.findViewById(bodyId));
-        adView.setCallToActionView(adView.findViewById(callToActionId));
+        bindMainViews(adView, mediaView, headlineId, bodyId, callToActionId);
     }
 
     public static void bindMainViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
@@ -159,38 +151,23 @@ public final class AppHelper {
     }
 
     public static void bindMediaAndText(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
-        adView.setMediaView(mediaView);
-        adView.setHeadlineView(adView.findViewById(headlineId));
-        adView.setBodyView(adView.findViewById(bodyId));
-        adView.setCallToActionView(adView.findViewById(callToActionId));
+        bindMainViews(adView, mediaView, headlineId, bodyId, callToActionId);
     }
 
     public static void bindMediaAndTextViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
-        adView.setMediaView(mediaView);
-        adView.setHeadlineView(adView.findViewById(headlineId));
-        adView.setBodyView(adView.findViewById(bodyId));
-        adView.setCallToActionView(adView.findViewById(callToActionId));
+        bindMainViews(adView, mediaView, headlineId, bodyId, callToActionId);
     }
 
     public static void bindMediaHeadlineBodyAndCallToActionViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
-        adView.setMediaView(mediaView);
-        adView.setHeadlineView(adView.findViewById(headlineId));
-        adView.setBodyView(adView.findViewById(bodyId));
-        adView.setCallToActionView(adView.findViewById(callToActionId));
+        bindMainViews(adView, mediaView, headlineId, bodyId, callToActionId);
     }
 
     public static void bindDetailViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
-        adView.setIconView(adView.findViewById(iconId));
-        adView.setPriceView(adView.findViewById(priceId));
-        adView.setStarRatingView(adView.findViewById(starRatingId));
-        adView.setStoreView(adView.findViewById(storeId));
+        bindExtraViews(adView, iconId, priceId, starRatingId, storeId);
     }
 
     public static void bindExtraAdViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
-        adView.setIconView(adView.findViewById(iconId));
-        adView.setPriceView(adView.findViewById(priceId));
-        adView.setStarRatingView(adView.findViewById(starRatingId));
-        adView.setStoreView(adView.findViewById(storeId));
+        bindExtraViews(adView, iconId, priceId, starRatingId, storeId);
     }
 
     public static void bindExtraViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
@@ -201,17 +178,11 @@ public final class AppHelper {
     }
 
     public static void bindIconPriceStarRatingAndStoreViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
-        adView.setIconView(adView.findViewById(iconId));
-        adView.setPriceView(adView.findViewById(priceId));
-        adView.setStarRatingView(adView.findViewById(starRatingId));
-        adView.setStoreView(adView.findViewById(storeId));
+        bindExtraViews(adView, iconId, priceId, starRatingId, storeId);
     }
 
     public static void bindImageAndPriceViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
-        adView.setIconView(adView.findViewById(iconId));
-        adView.setPriceView(adView.findViewById(priceId));
-        adView.setStarRatingView(adView.findViewById(starRatingId));
-        adView.setStoreView(adView.findViewById(storeId));
+        bindExtraViews(adView, iconId, priceId, starRatingId, storeId);
     }
 
     public static Object bindAdvertiserAndGetBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
@@ -221,33 +192,23 @@ public final class AppHelper {
     }
 
     public static Object bindAdvertiserGetBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
-        adView.setAdvertiserView(adView.findViewById(advertiserId));
-        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
-        return ad.getBody();
+        return bindAdvertiserAndGetBody(adView, advertiserId, ad);
     }
 
     public static Object bindAdvertiserViewAndGetBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
-        adView.setAdvertiserView(adView.findViewById(advertiserId));
-        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
-        return ad.getBody();
+        return bindAdvertiserAndGetBody(adView, advertiserId, ad);
     }
 
     public static Object bindBodyView(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
-        adView.setAdvertiserView(adView.findViewById(advertiserId));
-        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
-        return ad.getBody();
+        return bindAdvertiserAndGetBody(adView, advertiserId, ad);
     }
 
     public static Object bindHeadline(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
-        adView.setAdvertiserView(adView.findViewById(advertiserId));
-        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
-        return ad.getBody();
+        return bindAdvertiserAndGetBody(adView, advertiserId, ad);
     }
 
     public static Object setAdvertiserViewAndGetBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
-        adView.setAdvertiserView(adView.findViewById(advertiserId));
-        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
-        return ad.getBody();
+        return bindAdvertiserAndGetBody(adView, advertiserId, ad);
     }
 
     public static View showBodyView(UnifiedNativeAdView adView, int visibility) {
@@ -257,15 +218,11 @@ public final class AppHelper {
     }
 
     public static View findBodyTextView(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getBodyView();
-        view.setVisibility(visibility);
-        return view;
+        return showBodyView(adView, visibility);
     }
 
     public static View getBodyTextView(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getBodyView();
-        view.setVisibility(visibility);
-        return view;
+        return showBodyView(adView, visibility);
     }
 
     public static View showCallToActionView(UnifiedNativeAdView adView, int visibility) {
@@ -275,15 +232,11 @@ public final class AppHelper {
     }
 
     public static View findCallToActionButton(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getCallToActionView();
-        view.setVisibility(visibility);
-        return view;
+        return showCallToActionView(adView, visibility);
     }
 
     public static View getCallToActionButton(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getCallToActionView();
-        view.setVisibility(visibility);
-        return view;
+        return showCallToActionView(adView, visibility);
     }
 
     public static View showPriceView(UnifiedNativeAdView adView, int visibility) {
@@ -293,15 +246,11 @@ public final class AppHelper {
     }
 
     public static View findPriceTextView(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getPriceView();
-        view.setVisibility(visibility);
-        return view;
+        return showPriceView(adView, visibility);
     }
 
     public static View getPriceText(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getPriceView();
-        view.setVisibility(visibility);
-        return view;
+        return showPriceView(adView, visibility);
     }
 
     public static View showStoreView(UnifiedNativeAdView adView, int visibility) {
@@ -311,25 +260,19 @@ public final class AppHelper {
     }
 
     public static View findStoreTextView(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getStoreView();
-        view.setVisibility(visibility);
-        return view;
+        return showStoreView(adView, visibility);
     }
 
     public static View getStoreText(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getStoreView();
-        view.setVisibility(visibility);
-        return view;
+        return showStoreView(adView, visibility);
     }
 
     public static void bindIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
-        iconView.setImageDrawable(ad.getIcon().getDrawable());
-        adView.getIconView().setVisibility(visibility);
+        showIcon(ad, iconView, adView, visibility);
     }
 
     public static void loadIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
-        iconView.setImageDrawable(ad.getIcon().getDrawable());
-        adView.getIconView().setVisibility(visibility);
+        showIcon(ad, iconView, adView, visibility);
     }
 
     public static void showIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
@@ -338,18 +281,15 @@ public final class AppHelper {
     }
 
     public static void showIconView(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
-        iconView.setImageDrawable(ad.getIcon().getDrawable());
-        adView.getIconView().setVisibility(visibility);
+        showIcon(ad, iconView, adView, visibility);
     }
 
     public static void bindStarRating(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
-        ratingBar.setRating(ad.getStarRating().floatValue());
-        adView.getStarRatingView().setVisibility(visibility);
+        showStarRating(ad, ratingBar, adView, visibility);
     }
 
     public static void loadStarRating(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
-        ratingBar.setRating(ad.getStarRating().floatValue());
-        adView.getStarRatingView().setVisibility(visibility);
+        showStarRating(ad, ratingBar, adView, visibility);
     }
 
     public static void showStarRating(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
@@ -358,18 +298,15 @@ public final class AppHelper {
     }
 
     public static void showStarRatingView(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
-        ratingBar.setRating(ad.getStarRating().floatValue());
-        adView.getStarRatingView().setVisibility(visibility);
+        showStarRating(ad, ratingBar, adView, visibility);
     }
 
     public static void bindAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
-        advertiserView.setText(ad.getAdvertiser());
-        adView.getAdvertiserView().setVisibility(visibility);
+        showAdvertiser(ad, advertiserView, adView, visibility);
     }
 
     public static void loadAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
-        advertiserView.setText(ad.getAdvertiser());
-        adView.getAdvertiserView().setVisibility(visibility);
+        showAdvertiser(ad, advertiserView, adView, visibility);
     }
 
     public static void showAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
@@ -378,7 +315,6 @@ public final class AppHelper {
     }
 
     public static void showAdvertiserView(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
-        advertiserView.setText(ad.getAdvertiser());
-        adView.getAdvertiserView().setVisibility(visibility);
+        showAdvertiser(ad, advertiserView, adView, visibility);
     }
 }

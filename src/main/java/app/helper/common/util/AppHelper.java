@@ -1,7 +1,6 @@
 // bait's helper for Activity_LOgin.java.
 package app.helper.common.util;
 
-import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.widget.EditText;
 
@@ -17,15 +16,14 @@ public final class AppHelper {
     }
 
     public static boolean isEmpty(EditText editText) {
-        return editText.getText().toString().isEmpty();
+        return app.common.util.helper.AppHelper.isEmpty(editText);
     }
 
     public static void styleWindow(int color, Window window) {
-        window.setBackgroundDrawable(new ColorDrawable(color));
+        app.common.util.helper.AppHelper.setWindowBackground(color, window);
     }
 
     public static JSONParser addParamAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
-        params.add(pair);
-        return new JSONParser();
+        return app.common.util.helper.AppHelper.addParamAndCreateParser(params, pair);
     }
 }

@@ -1,7 +1,6 @@
 // bait's helper for Video.java.
 package app.shared.outline.helper;
 
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -26,95 +25,74 @@ public final class AppHelper {
     }
 
     public static String appendAndBuild(StringBuilder prefix, String session) {
-        return prefix.append(session).toString();
+        return app.common.util.helper.AppHelper.appendAndBuild(prefix, session);
     }
 
     public static StringBuilder newBuilder(String text) {
-        return new StringBuilder(text);
+        return app.common.util.helper.AppHelper.newBuilder(text);
     }
 
     public static boolean isTextEmpty(EditText editText) {
-        return editText.getText().toString().isEmpty();
+        return app.common.util.helper.AppHelper.isEmpty(editText);
     }
 
     public static void setWindowBackground(int color, Window window) {
-        window.setBackgroundDrawable(new ColorDrawable(color));
+        app.common.util.helper.AppHelper.setWindowBackground(color, window);
     }
 
     public static JSONParser addParamAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
-        params.add(pair);
-        return new JSONParser();
+        return app.common.util.helper.AppHelper.addParamAndCreateParser(params, pair);
     }
 
     public static PiracyChecker configureChecker(PiracyChecker checker, boolean debug) {
-        return checker;
+        return app.common.util.helper.AppHelper.configureChecker(checker, debug);
     }
 
     public static TextDrawable.IConfigBuilder beginTextDrawableConfig(int textColor) {
-        return TextDrawable.builder().beginConfig().textColor(textColor);
+        return app.common.util.helper.AppHelper.beginTextConfig(textColor);
     }
 
     public static void applyTypeface(TextView source, TextView target, int style, float size) {
-        target.setTypeface(source.getTypeface(), style);
-        target.setTextSize(size);
+        app.common.util.helper.AppHelper.copyTextStyle(source, target, style, size);
     }
 
     public static void bindMainViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
-        adView.setMediaView(mediaView);
-        adView.setHeadlineView(adView.findViewById(headlineId));
-        adView.setBodyView(adView.findViewById(bodyId));
-        adView.setCallToActionView(adView.findViewById(callToActionId));
+        app.common.util.helper.AppHelper.bindMainViews(adView, mediaView, headlineId, bodyId, callToActionId);
     }
 
     public static void bindExtraViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
-        adView.setIconView(adView.findViewById(iconId));
-        adView.setPriceView(adView.findViewById(priceId));
-        adView.setStarRatingView(adView.findViewById(starRatingId));
-        adView.setStoreView(adView.findViewById(storeId));
+        app.common.util.helper.AppHelper.bindExtraViews(adView, iconId, priceId, starRatingId, storeId);
     }
 
     public static Object bindAdvertiserAndGetBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
-        adView.setAdvertiserView(adView.findViewById(advertiserId));
-        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
-        return ad.getBody();
+        return app.common.util.helper.AppHelper.bindAdvertiserAndGetBody(adView, advertiserId, ad);
     }
 
     public static View showBodyView(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getBodyView();
-        view.setVisibility(visibility);
-        return view;
+        return app.common.util.helper.AppHelper.showBodyView(adView, visibility);
     }
 
     public static View showCallToActionView(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getCallToActionView();
-        view.setVisibility(visibility);
-        return view;
+        return app.common.util.helper.AppHelper.showCallToActionView(adView, visibility);
     }
 
     public static View showPriceView(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getPriceView();
-        view.setVisibility(visibility);
-        return view;
+        return app.common.util.helper.AppHelper.showPriceView(adView, visibility);
     }
 
     public static View showStoreView(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getStoreView();
-        view.setVisibility(visibility);
-        return view;
+        return app.common.util.helper.AppHelper.showStoreView(adView, visibility);
     }
 
     public static void showIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
-        iconView.setImageDrawable(ad.getIcon().getDrawable());
-        adView.getIconView().setVisibility(visibility);
+        app.common.util.helper.AppHelper.showIcon(ad, iconView, adView, visibility);
     }
 
     public static void showStarRating(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
-        ratingBar.setRating(ad.getStarRating().floatValue());
-        adView.getStarRatingView().setVisibility(visibility);
+        app.common.util.helper.AppHelper.showStarRating(ad, ratingBar, adView, visibility);
     }
 
     public static void showAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
-        advertiserView.setText(ad.getAdvertiser());
-        adView.getAdvertiserView().setVisibility(visibility);
+        app.common.util.helper.AppHelper.showAdvertiser(ad, advertiserView, adView, visibility);
     }
 }

@@ -1,7 +1,6 @@
 // bait's helper for PencairanNotif.java.
 package app.shared.support.outline;
 
-import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
 import com.jaldalio.bait.JSONParser;
@@ -16,15 +15,14 @@ public final class AppHelper {
     }
 
     public static String appendToString(StringBuilder prefix, String session) {
-        return prefix.append(session).toString();
+        return app.common.util.helper.AppHelper.appendAndBuild(prefix, session);
     }
 
     public static void setWindowBackground(int color, Window window) {
-        window.setBackgroundDrawable(new ColorDrawable(color));
+        app.common.util.helper.AppHelper.setWindowBackground(color, window);
     }
 
     public static JSONParser addParamAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
-        params.add(pair);
-        return new JSONParser();
+        return app.common.util.helper.AppHelper.addParamAndCreateParser(params, pair);
     }
 }

@@ -1,7 +1,6 @@
 // bait's helper for Point.java, Pencairan_poin_gopay.java, Pencairan_poin_pulsa.java.
 package app.shared.util.helper;
 
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -23,166 +22,118 @@ public final class AppHelper {
     }
 
     public static String appendToString(StringBuilder prefix, String suffix) {
-        return prefix.append(suffix).toString();
+        return app.common.util.helper.AppHelper.appendAndBuild(prefix, suffix);
     }
 
     public static String concat(String first, String second) {
-        return first + second;
+        return app.common.util.helper.AppHelper.concat(first, second);
     }
 
     public static void setWindowBackgroundColor(int color, Window window) {
-        window.setBackgroundDrawable(new ColorDrawable(color));
+        app.common.util.helper.AppHelper.setWindowBackground(color, window);
     }
 
     public static void setWindowFlags(int color, Window window) {
-        window.setBackgroundDrawable(new ColorDrawable(color));
+        app.common.util.helper.AppHelper.setWindowBackground(color, window);
     }
 
     public static JSONParser addParamAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
-        params.add(pair);
-        return new JSONParser();
+        return app.common.util.helper.AppHelper.addParamAndCreateParser(params, pair);
     }
 
     public static JSONParser prepareParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
-        params.add(pair);
-        return new JSONParser();
+        return app.common.util.helper.AppHelper.addParamAndCreateParser(params, pair);
     }
 
     public static void bindMainAdViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
-        adView.setMediaView(mediaView);
-        adView.setHeadlineView(adView.findViewById(headlineId));
-        adView.setBodyView(adView.findViewById(bodyId));
-        adView.setCallToActionView(adView.findViewById(callToActionId));
+        app.common.util.helper.AppHelper.bindMainViews(adView, mediaView, headlineId, bodyId, callToActionId);
     }
 
     public static void bindPrimaryViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
-        adView.setMediaView(mediaView);
-        adView.setHeadlineView(adView.findViewById(headlineId));
-        adView.setBodyView(adView.findViewById(bodyId));
-        adView.setCallToActionView(adView.findViewById(callToActionId));
+        app.common.util.helper.AppHelper.bindMainViews(adView, mediaView, headlineId, bodyId, callToActionId);
     }
 
     public static void setMainAssetViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
-        adView.setMediaView(mediaView);
-        adView.setHeadlineView(adView.findViewById(headlineId));
-        adView.setBodyView(adView.findViewById(bodyId));
-        adView.setCallToActionView(adView.findViewById(callToActionId));
+        app.common.util.helper.AppHelper.bindMainViews(adView, mediaView, headlineId, bodyId, callToActionId);
     }
 
     public static void bindDetailAdViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
-        adView.setIconView(adView.findViewById(iconId));
-        adView.setPriceView(adView.findViewById(priceId));
-        adView.setStarRatingView(adView.findViewById(starRatingId));
-        adView.setStoreView(adView.findViewById(storeId));
+        app.common.util.helper.AppHelper.bindExtraViews(adView, iconId, priceId, starRatingId, storeId);
     }
 
     public static void bindSecondaryViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
-        adView.setIconView(adView.findViewById(iconId));
-        adView.setPriceView(adView.findViewById(priceId));
-        adView.setStarRatingView(adView.findViewById(starRatingId));
-        adView.setStoreView(adView.findViewById(storeId));
+        app.common.util.helper.AppHelper.bindExtraViews(adView, iconId, priceId, starRatingId, storeId);
     }
 
     public static void setExtraAssetViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
-        adView.setIconView(adView.findViewById(iconId));
-        adView.setPriceView(adView.findViewById(priceId));
-        adView.setStarRatingView(adView.findViewById(starRatingId));
-        adView.setStoreView(adView.findViewById(storeId));
+        app.common.util.helper.AppHelper.bindExtraViews(adView, iconId, priceId, starRatingId, storeId);
     }
 
     public static Object advertiserView(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
-        adView.setAdvertiserView(adView.findViewById(advertiserId));
-        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
-        return ad.getBody();
+        return app.common.util.helper.AppHelper.bindAdvertiserAndGetBody(adView, advertiserId, ad);
     }
 
     public static Object bindAdvertiserAndGetBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
-        adView.setAdvertiserView(adView.findViewById(advertiserId));
-        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
-        return ad.getBody();
+        return app.common.util.helper.AppHelper.bindAdvertiserAndGetBody(adView, advertiserId, ad);
     }
 
     public static Object setAdvertiserViewAndGetBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
-        adView.setAdvertiserView(adView.findViewById(advertiserId));
-        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
-        return ad.getBody();
+        return app.common.util.helper.AppHelper.bindAdvertiserAndGetBody(adView, advertiserId, ad);
     }
 
     public static View bodyTextView(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getBodyView();
-        view.setVisibility(visibility);
-        return view;
+        return app.common.util.helper.AppHelper.showBodyView(adView, visibility);
     }
 
     public static View showBodyView(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getBodyView();
-        view.setVisibility(visibility);
-        return view;
+        return app.common.util.helper.AppHelper.showBodyView(adView, visibility);
     }
 
     public static View callToActionView(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getCallToActionView();
-        view.setVisibility(visibility);
-        return view;
+        return app.common.util.helper.AppHelper.showCallToActionView(adView, visibility);
     }
 
     public static View showCallToActionView(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getCallToActionView();
-        view.setVisibility(visibility);
-        return view;
+        return app.common.util.helper.AppHelper.showCallToActionView(adView, visibility);
     }
 
     public static View priceView(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getPriceView();
-        view.setVisibility(visibility);
-        return view;
+        return app.common.util.helper.AppHelper.showPriceView(adView, visibility);
     }
 
     public static View showPriceView(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getPriceView();
-        view.setVisibility(visibility);
-        return view;
+        return app.common.util.helper.AppHelper.showPriceView(adView, visibility);
     }
 
     public static View storeView(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getStoreView();
-        view.setVisibility(visibility);
-        return view;
+        return app.common.util.helper.AppHelper.showStoreView(adView, visibility);
     }
 
     public static View showStoreView(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getStoreView();
-        view.setVisibility(visibility);
-        return view;
+        return app.common.util.helper.AppHelper.showStoreView(adView, visibility);
     }
 
     public static void loadIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
-        iconView.setImageDrawable(ad.getIcon().getDrawable());
-        adView.getIconView().setVisibility(visibility);
+        app.common.util.helper.AppHelper.showIcon(ad, iconView, adView, visibility);
     }
 
     public static void showIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
-        iconView.setImageDrawable(ad.getIcon().getDrawable());
-        adView.getIconView().setVisibility(visibility);
+        app.common.util.helper.AppHelper.showIcon(ad, iconView, adView, visibility);
     }
 
     public static void setStarRating(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
-        ratingBar.setRating(ad.getStarRating().floatValue());
-        adView.getStarRatingView().setVisibility(visibility);
+        app.common.util.helper.AppHelper.showStarRating(ad, ratingBar, adView, visibility);
     }
 
     public static void showStarRating(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
-        ratingBar.setRating(ad.getStarRating().floatValue());
-        adView.getStarRatingView().setVisibility(visibility);
+        app.common.util.helper.AppHelper.showStarRating(ad, ratingBar, adView, visibility);
     }
 
     public static void setAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
-        advertiserView.setText(ad.getAdvertiser());
-        adView.getAdvertiserView().setVisibility(visibility);
+        app.common.util.helper.AppHelper.showAdvertiser(ad, advertiserView, adView, visibility);
     }
 
     public static void showAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
-        advertiserView.setText(ad.getAdvertiser());
-        adView.getAdvertiserView().setVisibility(visibility);
+        app.common.util.helper.AppHelper.showAdvertiser(ad, advertiserView, adView, visibility);
     }
 }

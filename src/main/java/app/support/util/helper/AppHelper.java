@@ -1,7 +1,6 @@
 // bait's helper for Registrasi.java.
 package app.support.util.helper;
 
-import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
 import com.jaldalio.bait.JSONParser;
@@ -16,11 +15,10 @@ public final class AppHelper {
     }
 
     public static void configureWindow(int color, Window window) {
-        window.setBackgroundDrawable(new ColorDrawable(color));
+        app.common.util.helper.AppHelper.setWindowBackground(color, window);
     }
 
     public static JSONParser addParamAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
-        params.add(pair);
-        return new JSONParser();
+        return app.common.util.helper.AppHelper.addParamAndCreateParser(params, pair);
     }
 }

@@ -1,7 +1,6 @@
 // bait's helper for SearchVid.java.
 package app.support.util.shared;
 
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -25,87 +24,66 @@ public final class AppHelper {
     }
 
     public static String buildKey(StringBuilder prefix, String session) {
-        return prefix.append(session).toString();
+        return app.common.util.helper.AppHelper.appendAndBuild(prefix, session);
     }
 
     public static boolean isEmpty(EditText editText) {
-        return editText.getText().toString().isEmpty();
+        return app.common.util.helper.AppHelper.isEmpty(editText);
     }
 
     public static void applyWindowStyle(int color, Window window) {
-        window.setBackgroundDrawable(new ColorDrawable(color));
+        app.common.util.helper.AppHelper.setWindowBackground(color, window);
     }
 
     public static JSONParser createParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
-        params.add(pair);
-        return new JSONParser();
+        return app.common.util.helper.AppHelper.addParamAndCreateParser(params, pair);
     }
 
     public static TextDrawable.IConfigBuilder textDrawableBuilder(int textColor) {
-        return TextDrawable.builder().beginConfig().textColor(textColor);
+        return app.common.util.helper.AppHelper.beginTextConfig(textColor);
     }
 
     public static void copyTextStyle(TextView source, TextView target, int style, float size) {
-        target.setTypeface(source.getTypeface(), style);
-        target.setTextSize(size);
+        app.common.util.helper.AppHelper.copyTextStyle(source, target, style, size);
     }
 
     public static void bindAdMedia(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
-        adView.setMediaView(mediaView);
-        adView.setHeadlineView(adView.findViewById(headlineId));
-        adView.setBodyView(adView.findViewById(bodyId));
-        adView.setCallToActionView(adView.findViewById(callToActionId));
+        app.common.util.helper.AppHelper.bindMainViews(adView, mediaView, headlineId, bodyId, callToActionId);
     }
 
     public static void bindAdViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
-        adView.setIconView(adView.findViewById(iconId));
-        adView.setPriceView(adView.findViewById(priceId));
-        adView.setStarRatingView(adView.findViewById(starRatingId));
-        adView.setStoreView(adView.findViewById(storeId));
+        app.common.util.helper.AppHelper.bindExtraViews(adView, iconId, priceId, starRatingId, storeId);
     }
 
     public static Object bindAdBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
-        adView.setAdvertiserView(adView.findViewById(advertiserId));
-        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
-        return ad.getBody();
+        return app.common.util.helper.AppHelper.bindAdvertiserAndGetBody(adView, advertiserId, ad);
     }
 
     public static View findAdBodyText(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getBodyView();
-        view.setVisibility(visibility);
-        return view;
+        return app.common.util.helper.AppHelper.showBodyView(adView, visibility);
     }
 
     public static View findAdCallToAction(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getCallToActionView();
-        view.setVisibility(visibility);
-        return view;
+        return app.common.util.helper.AppHelper.showCallToActionView(adView, visibility);
     }
 
     public static View findAdPrice(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getPriceView();
-        view.setVisibility(visibility);
-        return view;
+        return app.common.util.helper.AppHelper.showPriceView(adView, visibility);
     }
 
     public static View findAdStore(UnifiedNativeAdView adView, int visibility) {
-        View view = adView.getStoreView();
-        view.setVisibility(visibility);
-        return view;
+        return app.common.util.helper.AppHelper.showStoreView(adView, visibility);
     }
 
     public static void loadAdIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
-        iconView.setImageDrawable(ad.getIcon().getDrawable());
-        adView.getIconView().setVisibility(visibility);
+        app.common.util.helper.AppHelper.showIcon(ad, iconView, adView, visibility);
     }
 
     public static void loadAdStars(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
-        ratingBar.setRating(ad.getStarRating().floatValue());
-        adView.getStarRatingView().setVisibility(visibility);
+        app.common.util.helper.AppHelper.showStarRating(ad, ratingBar, adView, visibility);
     }
 
     public static void loadAdAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
-        advertiserView.setText(ad.getAdvertiser());
-        adView.getAdvertiserView().setVisibility(visibility);
+        app.common.util.helper.AppHelper.showAdvertiser(ad, advertiserView, adView, visibility);
     }
 }

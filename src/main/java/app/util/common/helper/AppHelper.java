@@ -1,7 +1,6 @@
 // bait's helper for Kategori.java.
 package app.util.common.helper;
 
-import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
 import com.github.javiersantos.piracychecker.PiracyChecker;
@@ -17,15 +16,14 @@ public final class AppHelper {
     }
 
     public static void setBackgroundColor(int color, Window window) {
-        window.setBackgroundDrawable(new ColorDrawable(color));
+        app.common.util.helper.AppHelper.setWindowBackground(color, window);
     }
 
     public static JSONParser createParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
-        params.add(pair);
-        return new JSONParser();
+        return app.common.util.helper.AppHelper.addParamAndCreateParser(params, pair);
     }
 
     public static PiracyChecker configureChecker(PiracyChecker checker, boolean debug) {
-        return checker;
+        return app.common.util.helper.AppHelper.configureChecker(checker, debug);
     }
 }
