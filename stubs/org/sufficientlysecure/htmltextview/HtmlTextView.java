@@ -2,6 +2,7 @@
 package org.sufficientlysecure.htmltextview;
 
 import android.content.Context;
+import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
@@ -23,7 +24,7 @@ public class HtmlTextView extends TextView {
     // Shows the HTML as styled text; a tapped link goes to the OnClickATagListener if one is set,
     // otherwise it opens as usual.
     public void setHtml(String html) {
-        SpannableStringBuilder text = HtmlFormatter.render(html);
+        SpannableStringBuilder text = render(html);
         for (URLSpan span : text.getSpans(0, text.length(), URLSpan.class)) {
             int start = text.getSpanStart(span);
             int end = text.getSpanEnd(span);
@@ -46,5 +47,16 @@ public class HtmlTextView extends TextView {
 
     public void setOnClickATagListener(OnClickATagListener listener) {
         this.onClickATagListener = listener;
+    }
+
+    // Parses the HTML (null counts as empty) and drops the trailing blank lines that block tags leave.
+    @SuppressWarnings("deprecation")
+    private static SpannableStringBuilder render(String html) {
+        SpannableStringBuilder text = new SpannableStringBuilder(Html.fromHtml(html == null ? "" : html));
+        int end = text.length();
+        while (end > 0 && Character.isWhitespace(text.charAt(end - 1))) {
+            end--;
+        }
+        return text.delete(end, text.length());
     }
 }

@@ -64,8 +64,6 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.sufficientlysecure.htmltextview.HtmlFormatter;
-import org.sufficientlysecure.htmltextview.HtmlFormatterBuilder;
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 import org.sufficientlysecure.htmltextview.OnClickATagListener;
 
@@ -328,8 +326,6 @@ public class DetailBerita extends AppCompatActivity{
    sourceView.setText(AppHelper.newStringBuilder("Sumber : ") .append(summary).toString());
    dateView.setText(postDate);
    pointsText = findViewById(R.id.tulisanpoin);
-   HtmlFormatterBuilder htmlFormatterBuilder = new HtmlFormatterBuilder().setHtml(detail);
-   CharSequence s = HtmlFormatter.formatHtml(htmlFormatterBuilder);
    bodyView.setHtml(detail);
    contentLayout = findViewById(R.id.relatif);
    ImageView imageView=(ImageView)findViewById(R.id.ft);

@@ -15,7 +15,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.text.Spanned;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -65,8 +64,6 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.sufficientlysecure.htmltextview.HtmlFormatter;
-import org.sufficientlysecure.htmltextview.HtmlFormatterBuilder;
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 import org.sufficientlysecure.htmltextview.OnClickATagListener;
 
@@ -483,7 +480,6 @@ public class DetailBeritaNotif extends AppCompatActivity {
                             }
                         });
 
-                        Spanned markedUp = HtmlFormatter.formatHtml(new HtmlFormatterBuilder().setHtml(detail));
                         htmlText.setHtml(detail);
                         ImageView imageView = findViewById(R.id.ft);
                         String imageUrl = BuildConfig.api_url + BuildConfig.get_imagenew + gambar;

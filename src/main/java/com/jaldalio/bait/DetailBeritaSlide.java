@@ -16,7 +16,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.text.Spanned;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -67,8 +66,6 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.sufficientlysecure.htmltextview.HtmlFormatter;
-import org.sufficientlysecure.htmltextview.HtmlFormatterBuilder;
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 import org.sufficientlysecure.htmltextview.OnClickATagListener;
 
@@ -362,7 +359,6 @@ public class DetailBeritaSlide extends AppCompatActivity {
             titleText.setText(titleValue);
             sourceText.setText(AppHelper.newBuilder("Sumber : ").append(summary).toString());
             dateText.setText(postDate);
-            Spanned html = HtmlFormatter.formatHtml(new HtmlFormatterBuilder().setHtml(contentHtml));
             contentText.setHtml(contentHtml);
 
 

@@ -12,7 +12,6 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.Spanned;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -56,8 +55,6 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.sufficientlysecure.htmltextview.HtmlFormatter;
-import org.sufficientlysecure.htmltextview.HtmlFormatterBuilder;
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
 /**
@@ -75,7 +72,6 @@ public class HalamanNotifikasi extends AppCompatActivity {
     public JSONArray notifications = null;
     public Double amount;
     public DecimalFormat currencyFormat;
-    public Spanned formattedDetail;
     public String detailHtml, detailTitle, detailUrl, detailKey, detailData, notifumumStatus, notifumumMessage;
     public ImageButton backButton;
     public String deleteStatus, deleteKey, deleteData, deleteUrl, deleteMessage;
@@ -198,9 +194,7 @@ public class HalamanNotifikasi extends AppCompatActivity {
         } else {
             detailTitle = listpes.get(i);
             detailHtml = listdet.get(i);
-            // The detail HTML is formatted before the request, so showDialogdetail shows this
-            // row's text once the server confirms it.
-            formattedDetail = HtmlFormatter.formatHtml(new HtmlFormatterBuilder().setHtml(detailHtml));
+            // showDialogdetail shows this row's text once the server confirms it.
             detailKey = AppHelper.appendAndBuild(new StringBuilder().append(page).append("###").append(memberId).append("###"), session);
             detailData = MCrypt.encrypt(listid.get(i));
             detailUrl = BuildConfig.api_url_apps + BuildConfig.url_detailnotifumum;

@@ -12,7 +12,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.text.Spanned;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -53,8 +52,6 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.sufficientlysecure.htmltextview.HtmlFormatter;
-import org.sufficientlysecure.htmltextview.HtmlFormatterBuilder;
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
 /**
@@ -281,8 +278,6 @@ public class PlayVideo extends AppCompatActivity {
             TextView judulberita=(TextView)findViewById(R.id.njudul);
             judulberita.setText(title);
             descriptionView=(HtmlTextView)findViewById(R.id.text);
-            HtmlFormatterBuilder htmlFormatterBuilder = new HtmlFormatterBuilder().setHtml(detailHtml);
-            Spanned spanned = HtmlFormatter.formatHtml(htmlFormatterBuilder);
             descriptionView.setHtml(detailHtml);
             // The three parts are joined with no separator, so the config values must supply any
             // slash.

@@ -12,7 +12,6 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.Spanned;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -48,8 +47,6 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.sufficientlysecure.htmltextview.HtmlFormatter;
-import org.sufficientlysecure.htmltextview.HtmlFormatterBuilder;
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
 /**
@@ -66,7 +63,6 @@ public class Reward extends AppCompatActivity {
     public ImageButton aturanButton;
 
     public String responseMessage,responseStatus,aturanDetail,page,memberId,sessionId,sessionKey,url,aturanurl,hadiah,namahadiah,jumlahhadiah;
-    public Spanned aturanText;
     public ImageButton bckbtn;
 
     public MCrypt mCrypt;
@@ -1490,7 +1486,6 @@ public class Reward extends AppCompatActivity {
             // "Ok" reply with no detail also shows nothing.
             if (responseStatus.equals("Ok")) {
                 if (!aturanDetail.isEmpty()) {
-                    aturanText = HtmlFormatter.formatHtml(new HtmlFormatterBuilder().setHtml(aturanDetail));
                     openAturanDialog(Reward.this);
                 }
             } else if (responseStatus.equals("Error")) {
