@@ -96,6 +96,8 @@ public class Lupa_Kata_Sandi extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            // Shown when no readable reply arrives; a reply's own message replaces it.
+            message = "Koneksi ke server gagal !";
             try {
                 status = json.getString("status");
                 message = json.getString("message");
