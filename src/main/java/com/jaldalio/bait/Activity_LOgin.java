@@ -81,7 +81,7 @@ public class Activity_LOgin extends AppCompatActivity {
         });
 
         if (dialog.getWindow() != null) {
-            AppHelper.styleWindow(0, dialog.getWindow());
+            AppHelper.setWindowBackground(0, dialog.getWindow());
         }
 
         // The dialog can't be dismissed with Back. Only the OK button closes it.
@@ -433,7 +433,7 @@ public class Activity_LOgin extends AppCompatActivity {
             uwu.setCancelable(false);
             uwu.show();
             uwu.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.styleWindow(0, uwu.getWindow());
+            AppHelper.setWindowBackground(0, uwu.getWindow());
             uwu.setContentView(R.layout.layout_loader);
         }
 

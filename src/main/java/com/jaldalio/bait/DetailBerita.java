@@ -204,8 +204,8 @@ public class DetailBerita extends AppCompatActivity{
     memberId = SharedPrefUtils.getStringPreference(DetailBerita.this,"IDMEMBER");
     session = SharedPrefUtils.getStringPreference(DetailBerita.this,"SESSION");
     // Passes the page key and member id, each followed by "###", together with the session to
-    // AppHelper.buildString. The result is sent as "key" by getdata3, getdata4 and kirimkomen.
-    sessionKey = AppHelper.buildString(new StringBuilder().append(pageKey).append("###").append(memberId).append("###"),session);
+    // AppHelper.appendAndBuild. The result is sent as "key" by getdata3, getdata4 and kirimkomen.
+    sessionKey = AppHelper.appendAndBuild(new StringBuilder().append(pageKey).append("###").append(memberId).append("###"),session);
     contentType = "berita";
     // Plain payload is the content type and id joined by "###", for example id 42 gives
     // "berita###42", encrypted before sending.
@@ -229,7 +229,7 @@ public class DetailBerita extends AppCompatActivity{
    crypter = new MCrypt();
    memberId = SharedPrefUtils.getStringPreference(DetailBerita.this,"IDMEMBER");
    session = SharedPrefUtils.getStringPreference(DetailBerita.this,"SESSION");
-   sessionKey = AppHelper.buildString(new StringBuilder().append(pageKey).append("###").append(memberId).append("###"),session);
+   sessionKey = AppHelper.appendAndBuild(new StringBuilder().append(pageKey).append("###").append(memberId).append("###"),session);
    contentType = "berita";
    plainPointData = contentType+ "###" +newsId;
    encodedPointData = MCrypt.encrypt(plainPointData);
@@ -323,7 +323,7 @@ public class DetailBerita extends AppCompatActivity{
    pointNotif = findViewById(R.id.notifpoint);
    pointNotif.setVisibility(View.GONE);
    titleView.setText(title);
-   sourceView.setText(AppHelper.newStringBuilder("Sumber : ") .append(summary).toString());
+   sourceView.setText(AppHelper.newBuilder("Sumber : ") .append(summary).toString());
    dateView.setText(postDate);
    pointsText = findViewById(R.id.tulisanpoin);
    bodyView.setHtml(detail);
@@ -420,9 +420,9 @@ public class DetailBerita extends AppCompatActivity{
  }
 
  private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-  AppHelper.bindMainAdViews(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline,R.id.ad_body, R.id.ad_call_to_action);
-  AppHelper.bindExtraAdViews(adView,R.id.ad_app_icon, R.id.ad_price,R.id.ad_stars, R.id.ad_store);
-  if (AppHelper.setAdvertiserViewAndGetBody(adView, R.id.ad_advertiser, nativeAd) == null) {
+  AppHelper.bindMainViews(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline,R.id.ad_body, R.id.ad_call_to_action);
+  AppHelper.bindExtraViews(adView,R.id.ad_app_icon, R.id.ad_price,R.id.ad_stars, R.id.ad_store);
+  if (AppHelper.bindAdvertiserAndGetBody(adView, R.id.ad_advertiser, nativeAd) == null) {
    adView.getBodyView().setVisibility(View.INVISIBLE);
   } else {
    ((TextView) AppHelper.showBodyView(adView, 0)).setText(nativeAd.getBody());
@@ -437,7 +437,7 @@ public class DetailBerita extends AppCompatActivity{
   if (nativeAd.getIcon() == null) {
    adView.getIconView().setVisibility(View.GONE);
   } else {
-   AppHelper.bindIcon(nativeAd, (ImageView) adView.getIconView(),adView,0);
+   AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(),adView,0);
   }
   if (nativeAd.getPrice() == null) {
    adView.getPriceView().setVisibility(View.INVISIBLE);
@@ -452,12 +452,12 @@ public class DetailBerita extends AppCompatActivity{
   if (nativeAd.getStarRating() == null) {
    adView.getStarRatingView().setVisibility(View.INVISIBLE);
   } else {
-   AppHelper.bindStarRating(nativeAd, (RatingBar) adView.getStarRatingView(),adView,0);
+   AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(),adView,0);
   }
   if (nativeAd.getAdvertiser() == null) {
    adView.getAdvertiserView().setVisibility(View.INVISIBLE);
   } else {
-   AppHelper.bindAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(),adView,0);
+   AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(),adView,0);
   }
   // Registers the ad only after all asset views are bound and filled.
   adView.setNativeAd(nativeAd);
@@ -482,7 +482,7 @@ public class DetailBerita extends AppCompatActivity{
   public String doInBackground(String... arg0) {
    ArrayList<NameValuePair> params = new ArrayList<>();
    params.add(new BasicNameValuePair("key", encodedPage));
-   JSONParser jsonParser1 = AppHelper.createParser(params, new BasicNameValuePair("data", encodedViewFreeData));
+   JSONParser jsonParser1 = AppHelper.addParamAndCreateParser(params, new BasicNameValuePair("data", encodedViewFreeData));
    JSONObject json1 = null;
    try {
     json1 = jsonParser1.makeHttpRequest(viewFreeUrl,"POST", params);
@@ -530,7 +530,7 @@ public class DetailBerita extends AppCompatActivity{
   public String doInBackground(String... arg0) {
    ArrayList<NameValuePair> params = new ArrayList<>();
    params.add(new BasicNameValuePair("key", sessionKey));
-   JSONParser jsonParser1 = AppHelper.createParser(params, new BasicNameValuePair("data", encodedViewData));
+   JSONParser jsonParser1 = AppHelper.addParamAndCreateParser(params, new BasicNameValuePair("data", encodedViewData));
    JSONObject json1 = null;
    try {
     json1 = jsonParser1.makeHttpRequest(addViewUrl,"POST", params);
@@ -580,7 +580,7 @@ public class DetailBerita extends AppCompatActivity{
       @RequiresApi(api = Build.VERSION_CODES.KITKAT)
       public void onFinish() {
        countdownView.setText("0");
-       pointsText.setText(AppHelper.newStringBuilder("+").append(points).append(" poin") .toString());
+       pointsText.setText(AppHelper.newBuilder("+").append(points).append(" poin") .toString());
        pointNotif.setVisibility(View.VISIBLE);
        pointNotif.startAnimation(animShow);
        new getdata4().execute();
@@ -760,7 +760,7 @@ public class DetailBerita extends AppCompatActivity{
   public String doInBackground(String... arg0) {
    ArrayList<NameValuePair> params = new ArrayList<>();
    params.add(new BasicNameValuePair("key", sessionKey));
-   JSONParser jsonParser1 = AppHelper.createParser(params, new BasicNameValuePair("data", encodedPointData));
+   JSONParser jsonParser1 = AppHelper.addParamAndCreateParser(params, new BasicNameValuePair("data", encodedPointData));
    JSONObject json1 = null;
    try {
     json1 = jsonParser1.makeHttpRequest(addPointUrl,"POST", params);
@@ -827,7 +827,7 @@ public class DetailBerita extends AppCompatActivity{
   public String doInBackground(String... arg0) {
    ArrayList<NameValuePair> params = new ArrayList<>();
    params.add(new BasicNameValuePair("key", plainPageKey));
-   JSONParser jsonParser1 = AppHelper.createParser(params, new BasicNameValuePair("data", encodedNewsId));
+   JSONParser jsonParser1 = AppHelper.addParamAndCreateParser(params, new BasicNameValuePair("data", encodedNewsId));
    JSONObject json1 = null;
    try {
     json1 = jsonParser1.makeHttpRequest(commentsUrl,"POST", params);
@@ -894,7 +894,7 @@ public class DetailBerita extends AppCompatActivity{
   public String doInBackground(String... arg0) {
    ArrayList<NameValuePair> params = new ArrayList<>();
    params.add(new BasicNameValuePair("key", sessionKey));
-   JSONParser jsonParser1 = AppHelper.createParser(params, new BasicNameValuePair("data", encodedCommentData));
+   JSONParser jsonParser1 = AppHelper.addParamAndCreateParser(params, new BasicNameValuePair("data", encodedCommentData));
    JSONObject json1 = null;
    try {
     json1 = jsonParser1.makeHttpRequest(sendCommentUrl,"POST", params);
@@ -1008,8 +1008,8 @@ public class DetailBerita extends AppCompatActivity{
    if(text.trim().split(" +").length > 1) { // cek jumlah spasi
     nextWord = text.trim().split(" +")[1];   // ambil kata kedua
     initial = nextWord.substring(0, 1); // iambil 1 huruf depan dari kata ke2
-    word = AppHelper.newStringBuilder(firstWord.substring(0, 1) ).append(initial).toString(); // ambil 1 huruf depan dari kata ke1 dan gabung dengan kata ke2
-    TextDrawable drawable = AppHelper.textDrawableConfig(Color.WHITE) // text color
+    word = AppHelper.newBuilder(firstWord.substring(0, 1) ).append(initial).toString(); // ambil 1 huruf depan dari kata ke1 dan gabung dengan kata ke2
+    TextDrawable drawable = AppHelper.beginTextConfig(Color.WHITE) // text color
      .fontSize(fontSize) /* size */
      .toUpperCase() // huruf besar
      .bold() // tebal
@@ -1018,7 +1018,7 @@ public class DetailBerita extends AppCompatActivity{
     imgkomen.setImageDrawable(drawable); // masukkan teks ke gambar
    }else{
     word = firstWord.substring(0, 1); //ambil 1 huruf depan dari kata pertama
-    TextDrawable drawable = AppHelper.textDrawableConfig(Color.WHITE) // text color
+    TextDrawable drawable = AppHelper.beginTextConfig(Color.WHITE) // text color
      .fontSize(fontSize) /* size */
      .toUpperCase() // huruf besar
      .bold() // tebal
@@ -1112,8 +1112,8 @@ public class DetailBerita extends AppCompatActivity{
   if(userName.trim().split(" +").length > 1) { // cek jumlah spasi
    nextWord = userName.trim().split(" +")[1];   // ambil kata kedua
    initial = nextWord.substring(0, 1); // iambil 1 huruf depan dari kata ke2
-   word = AppHelper.newStringBuilder(firstWord.substring(0, 1) ).append(initial).toString(); // ambil 1 huruf depan dari kata ke1 dan gabung dengan kata ke2
-   TextDrawable drawable = AppHelper.textDrawableConfig(Color.WHITE) // text color
+   word = AppHelper.newBuilder(firstWord.substring(0, 1) ).append(initial).toString(); // ambil 1 huruf depan dari kata ke1 dan gabung dengan kata ke2
+   TextDrawable drawable = AppHelper.beginTextConfig(Color.WHITE) // text color
     .fontSize(fontSize) /* size */
     .toUpperCase() // huruf besar
     .bold() // tebal
@@ -1122,7 +1122,7 @@ public class DetailBerita extends AppCompatActivity{
    imgkomen.setImageDrawable(drawable); // masukkan teks ke gambar
   }else{
    word = firstWord.substring(0, 1); //ambil 1 huruf depan dari kata pertama
-   TextDrawable drawable = AppHelper.textDrawableConfig(Color.WHITE) // text color
+   TextDrawable drawable = AppHelper.beginTextConfig(Color.WHITE) // text color
     .fontSize(fontSize) /* size */
     .toUpperCase() // huruf besar
     .bold() // tebal

@@ -181,7 +181,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
             session = SharedPrefUtils.getStringPreference(DetailBeritaNotif.this, "SESSION");
             // For a logged-in user the request key is built from "<page>###<memberId>###" and the
             // session. Logged-out users send "0" as the key instead.
-            sessionKey = AppHelper.buildKey(new StringBuilder().append(pageBerita).append("###").append(memberId).append("###"), session);
+            sessionKey = AppHelper.appendAndBuild(new StringBuilder().append(pageBerita).append("###").append(memberId).append("###"), session);
             beritaIdValue = beritaId;
             encryptedBeritaIdValue = MCrypt.encrypt(beritaIdValue);
             new tampilberita().execute(new String[0]);
@@ -204,7 +204,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
         // needed by kirimkomen and getdata4.
         memberId = SharedPrefUtils.getStringPreference(DetailBeritaNotif.this, "IDMEMBER");
         session = SharedPrefUtils.getStringPreference(DetailBeritaNotif.this, "SESSION");
-        memberAuthKey = AppHelper.buildKey(new StringBuilder().append(pageKomen).append("###").append(memberId).append("###"), session);
+        memberAuthKey = AppHelper.appendAndBuild(new StringBuilder().append(pageKomen).append("###").append(memberId).append("###"), session);
         beritaType = "berita";
         // The point request payload has the form "type###id", for example "berita###123", and is
         // encrypted before sending.
@@ -272,7 +272,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
                 // Login is checked when the button is clicked, not when the activity is created.
                 boolean cek1 = SharedPrefUtils.getBooleanPreference(DetailBeritaNotif.this, "IS_LOGIN", false);
                 if (cek1 == true) {
-                    if (!AppHelper.isTextEmpty(commentEdit)) {
+                    if (!AppHelper.isEmpty(commentEdit)) {
 
 
                         kirimKomenUrl = BuildConfig.api_url_apps + BuildConfig.url_kirimkoment;
@@ -978,11 +978,11 @@ public class DetailBeritaNotif extends AppCompatActivity {
 
             if (parts.length > 1) {
                 nameInitial = parts[1].substring(0, 1);
-                TextDrawable drawable1 = AppHelper.roundTextConfig(Color.WHITE).fontSize(textSize).toUpperCase().bold().endConfig().buildRound(AppHelper.newBuilder(shape).append(nameInitial).toString(), color);
+                TextDrawable drawable1 = AppHelper.beginTextConfig(Color.WHITE).fontSize(textSize).toUpperCase().bold().endConfig().buildRound(AppHelper.newBuilder(shape).append(nameInitial).toString(), color);
                 imgpath.setImageDrawable(drawable1);
             } else {
 
-                TextDrawable drawable1 = AppHelper.roundTextConfig(Color.WHITE).fontSize(textSize).toUpperCase().bold().endConfig().buildRound(shape, color);
+                TextDrawable drawable1 = AppHelper.beginTextConfig(Color.WHITE).fontSize(textSize).toUpperCase().bold().endConfig().buildRound(shape, color);
                 imgpath.setImageDrawable(drawable1);
             }
 
@@ -995,7 +995,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
             final TextView q1 = new TextView(DetailBeritaNotif.this);
             q1.setLayoutParams(nama.getLayoutParams());
             q1.setPadding(40, 0, 0, 0);
-            AppHelper.applyTypeface(nama, q1,
+            AppHelper.copyTextStyle(nama, q1,
                     Typeface.BOLD, 15);
             q1.setText(listnamacom.get(k));
             q1.setTextColor(getResources().getColor(R.color.hitam));
@@ -1004,7 +1004,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
             final TextView q2 = new TextView(DetailBeritaNotif.this);
             q2.setLayoutParams(waktu.getLayoutParams());
             q2.setPadding(40, 0, 0, 0);
-            AppHelper.applyTypeface(waktu, q2,
+            AppHelper.copyTextStyle(waktu, q2,
                     Typeface.NORMAL, 13);
             q2.setText(listwaktucom.get(k));
             q2.setTextColor(getResources().getColor(R.color.abumuda));
@@ -1013,7 +1013,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
             final TextView q3 = new TextView(DetailBeritaNotif.this);
             q3.setLayoutParams(isi.getLayoutParams());
             q3.setPadding(40, 0, 0, 0);
-            AppHelper.applyTypeface(isi, q3,
+            AppHelper.copyTextStyle(isi, q3,
                     Typeface.NORMAL, 13);
             // Only the &amp; entity is turned back into "&"; other entities are shown as received.
             q3.setText(listcomcom.get(k).replace("&amp;", "&"));
@@ -1084,10 +1084,10 @@ public class DetailBeritaNotif extends AppCompatActivity {
      * called only after all asset views are bound.
      */
     private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        AppHelper.bindMainAssetViews(adView, (MediaView) adView.findViewById(R.id.ad_media),
+        AppHelper.bindMainViews(adView, (MediaView) adView.findViewById(R.id.ad_media),
                 R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
 
-        AppHelper.bindExtraAssetViews(adView, R.id.ad_app_icon, R.id.ad_price,
+        AppHelper.bindExtraViews(adView, R.id.ad_app_icon, R.id.ad_price,
                 R.id.ad_stars, R.id.ad_store);
 
         // The body view is hidden when the helper returns null. Otherwise the body text is shown.
@@ -1110,7 +1110,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AppHelper.bindIcon(nativeAd,
+            AppHelper.showIcon(nativeAd,
                     (ImageView) adView.getIconView(), adView, 0);
         }
 
@@ -1132,14 +1132,14 @@ public class DetailBeritaNotif extends AppCompatActivity {
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.bindStarRating(nativeAd,
+            AppHelper.showStarRating(nativeAd,
                     (RatingBar) adView.getStarRatingView(), adView, 0);
         }
 
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.bindAdvertiser(nativeAd,
+            AppHelper.showAdvertiser(nativeAd,
                     (TextView) adView.getAdvertiserView(), adView, 0);
         }
         adView.setNativeAd(nativeAd);
@@ -1302,11 +1302,11 @@ public class DetailBeritaNotif extends AppCompatActivity {
 
         if (parts.length > 1) {
             nameInitial = parts[1].substring(0, 1);
-            TextDrawable drawable1 = AppHelper.roundTextConfig(Color.WHITE).fontSize(textSize).toUpperCase().bold().endConfig().buildRound(AppHelper.newBuilder(shape).append(nameInitial).toString(), color);
+            TextDrawable drawable1 = AppHelper.beginTextConfig(Color.WHITE).fontSize(textSize).toUpperCase().bold().endConfig().buildRound(AppHelper.newBuilder(shape).append(nameInitial).toString(), color);
             imgpath.setImageDrawable(drawable1);
         } else {
 
-            TextDrawable drawable1 = AppHelper.roundTextConfig(Color.WHITE).fontSize(textSize).toUpperCase().bold().endConfig().buildRound(shape, color);
+            TextDrawable drawable1 = AppHelper.beginTextConfig(Color.WHITE).fontSize(textSize).toUpperCase().bold().endConfig().buildRound(shape, color);
             imgpath.setImageDrawable(drawable1);
         }
 
@@ -1319,7 +1319,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
         final TextView q1 = new TextView(DetailBeritaNotif.this);
         q1.setLayoutParams(nama.getLayoutParams());
         q1.setPadding(40, 0, 0, 0);
-        AppHelper.applyTypeface(nama, q1,
+        AppHelper.copyTextStyle(nama, q1,
                 Typeface.BOLD, 15);
         q1.setText(userName);
         q1.setTextColor(getResources().getColor(R.color.hitam));
@@ -1337,7 +1337,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
         final TextView q3 = new TextView(DetailBeritaNotif.this);
         q3.setLayoutParams(isi.getLayoutParams());
         q3.setPadding(40, 0, 0, 0);
-        AppHelper.applyTypeface(isi, q3,
+        AppHelper.copyTextStyle(isi, q3,
                 Typeface.NORMAL, 13);
         // Reads the text still in commentEdit; this method must run before the field is cleared.
         q3.setText(commentEdit.getText().toString());

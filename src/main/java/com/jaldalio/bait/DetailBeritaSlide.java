@@ -219,7 +219,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
                 session = SharedPrefUtils.getStringPreference(this,"SESSION");
                 // Key form is page###member###, with the session passed to the helper. kirimkomen,
                 // getdata3 and getdata4 all send this same key.
-                authKey = AppHelper.appendAndToString(new StringBuilder().append(page).append("###").append(memberId).append("###"), session);
+                authKey = AppHelper.appendAndBuild(new StringBuilder().append(page).append("###").append(memberId).append("###"), session);
                 type = "berita";
                 // Same type###id form as the point payload below. This request records the view
                 // for a logged-in member, and its reply decides whether the reward countdown
@@ -249,7 +249,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             crypter = new MCrypt();
             memberId = SharedPrefUtils.getStringPreference(this,"IDMEMBER");
             session = SharedPrefUtils.getStringPreference(this,"SESSION");
-            authKey = AppHelper.appendAndToString(new StringBuilder().append(page).append("###").append(memberId).append("###"), session);
+            authKey = AppHelper.appendAndBuild(new StringBuilder().append(page).append("###").append(memberId).append("###"), session);
             type = "berita";
             // Payload form is type###id. For example, article id "123" gives "berita###123", which
             // is then encrypted.
@@ -452,8 +452,8 @@ public class DetailBeritaSlide extends AppCompatActivity {
     private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
 
-        AppHelper.bindAdViews(adView,mediaView,R.id.ad_headline,R.id.ad_body,R.id.ad_call_to_action);
-        AppHelper.bindAdAssetViews(adView,R.id.ad_app_icon,R.id.ad_price,R.id.ad_stars,R.id.ad_store);
+        AppHelper.bindMainViews(adView,mediaView,R.id.ad_headline,R.id.ad_body,R.id.ad_call_to_action);
+        AppHelper.bindExtraViews(adView,R.id.ad_app_icon,R.id.ad_price,R.id.ad_stars,R.id.ad_store);
 
         // The body is checked through the helper's return value, not through nativeAd.getBody()
         // directly.
@@ -546,7 +546,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             NameValuePair rp1 = new BasicNameValuePair("key", freeKey);
             rparams.add(rp1);
             JSONObject json = null;
-            JSONParser jParser = AppHelper.addAndCreateParser(rparams,rp);
+            JSONParser jParser = AppHelper.addParamAndCreateParser(rparams,rp);
             try {
                 json = jParser.makeHttpRequest(freeViewUrl,
                         "POST", rparams);
@@ -609,7 +609,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             NameValuePair rp1 = new BasicNameValuePair("key", authKey);
             params1.add(rp1);
             JSONObject json = null;
-            JSONParser jParser = AppHelper.addAndCreateParser(params1,rp);
+            JSONParser jParser = AppHelper.addParamAndCreateParser(params1,rp);
             try {
                 json = jParser.makeHttpRequest(viewUrl,
                         "POST", params1);
@@ -859,7 +859,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             NameValuePair rp1 = new BasicNameValuePair("key", authKey);
             params1.add(rp1);
             JSONObject json = null;
-            JSONParser jParser = AppHelper.addAndCreateParser(params1,rp);
+            JSONParser jParser = AppHelper.addParamAndCreateParser(params1,rp);
             try {
                 json = jParser.makeHttpRequest(pointUrl,
                         "POST", params1);
@@ -994,10 +994,10 @@ public class DetailBeritaSlide extends AppCompatActivity {
             TextDrawable.IShapeBuilder builders;
             if (splitsa.length > 1) {
                 initial = splitsa[1].substring(0, 1);
-                builders = AppHelper.configWithTextColor(Color.WHITE).fontSize(fontSize).toUpperCase().bold().endConfig();
+                builders = AppHelper.beginTextConfig(Color.WHITE).fontSize(fontSize).toUpperCase().bold().endConfig();
                 inisial = AppHelper.newBuilder(inisial).append(initial).toString();
             } else {
-                builders = AppHelper.configWithTextColor(Color.WHITE).fontSize(fontSize).toUpperCase().bold().endConfig();
+                builders = AppHelper.beginTextConfig(Color.WHITE).fontSize(fontSize).toUpperCase().bold().endConfig();
             }
             tvv.setImageDrawable(builders.buildRound(inisial, color));
 
@@ -1016,7 +1016,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             // must exist under these ids, or getLayoutParams fails on null.
             nama1.setLayoutParams(nama.getLayoutParams());
             nama1.setPadding(40, 0, 0, 0);
-            AppHelper.copyTypeface(nama,nama1,1,15.0f);
+            AppHelper.copyTextStyle(nama,nama1,1,15.0f);
             nama1.setText(listnamacom.get(lk));
             nama1.setTextColor(getResources().getColor(R.color.hitam));
             clayout1.addView(nama1);
@@ -1024,7 +1024,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             TextView waktu1 = new TextView(DetailBeritaSlide.this);
             waktu1.setLayoutParams(waktu.getLayoutParams());
             waktu1.setPadding(40, 0, 0, 0);
-            AppHelper.copyTypeface(waktu,waktu1,0,13.0f);
+            AppHelper.copyTextStyle(waktu,waktu1,0,13.0f);
             waktu1.setText(listwaktucom.get(lk));
             waktu1.setTextColor(getResources().getColor(R.color.abumuda));
             clayout1.addView(waktu1);
@@ -1033,7 +1033,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             TextView isi1 = new TextView(DetailBeritaSlide.this);
             isi1.setLayoutParams(isi.getLayoutParams());
             isi1.setPadding(40, 0, 0, 0);
-            AppHelper.copyTypeface(isi,isi1,0,13.0f);
+            AppHelper.copyTextStyle(isi,isi1,0,13.0f);
             String old = "&amp;";
             // Only the &amp; entity is decoded. For example, "A &amp; B" becomes "A & B", and any
             // other entity is shown as written.
@@ -1122,10 +1122,10 @@ public class DetailBeritaSlide extends AppCompatActivity {
             TextDrawable.IShapeBuilder builders;
             if (splitsa.length > 1) {
                 initial = splitsa[1].substring(0, 1);
-                builders = AppHelper.configWithTextColor(Color.WHITE).fontSize(fontSize).toUpperCase().bold().endConfig();
+                builders = AppHelper.beginTextConfig(Color.WHITE).fontSize(fontSize).toUpperCase().bold().endConfig();
                 inisial = AppHelper.newBuilder(inisial).append(initial).toString();
             } else {
-                builders = AppHelper.configWithTextColor(Color.WHITE).fontSize(fontSize).toUpperCase().bold().endConfig();
+                builders = AppHelper.beginTextConfig(Color.WHITE).fontSize(fontSize).toUpperCase().bold().endConfig();
             }
             tvv.setImageDrawable(builders.buildRound(inisial, color));
 
@@ -1142,7 +1142,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             TextView nama1 = new TextView(DetailBeritaSlide.this);
             nama1.setLayoutParams(nama.getLayoutParams());
             nama1.setPadding(40, 0, 0, 0);
-            AppHelper.copyTypeface(nama,nama1,1,15.0f);
+            AppHelper.copyTextStyle(nama,nama1,1,15.0f);
             nama1.setText(userName);
             nama1.setTextColor(getResources().getColor(R.color.hitam));
             clayout1.addView(nama1);
@@ -1160,7 +1160,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             TextView isi1 = new TextView(DetailBeritaSlide.this);
             isi1.setLayoutParams(isi.getLayoutParams());
             isi1.setPadding(40, 0, 0, 0);
-            AppHelper.copyTypeface(isi,isi1,0,13.0f);
+            AppHelper.copyTextStyle(isi,isi1,0,13.0f);
             isi1.setText(commentInput.getText().toString());
             isi1.setTextColor(getResources().getColor(R.color.hitam));
             clayout1.addView(isi1);
@@ -1192,7 +1192,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             NameValuePair rp1 = new BasicNameValuePair("key",encryptedListKey);
             params.add(rp1);
             JSONObject json = null;
-            JSONParser jParser = AppHelper.addAndCreateParser(params,rp);
+            JSONParser jParser = AppHelper.addParamAndCreateParser(params,rp);
             try {
                 json = jParser.makeHttpRequest(commentListUrl,"POST",params);
             } catch (JSONException e1) {
@@ -1285,7 +1285,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
 
 
 
-            JSONParser jParser = AppHelper.addAndCreateParser(rparams,rp);
+            JSONParser jParser = AppHelper.addParamAndCreateParser(rparams,rp);
             try {
                 json = jParser.makeHttpRequest(sendCommentUrl,"POST",rparams);
             } catch (JSONException e1) {

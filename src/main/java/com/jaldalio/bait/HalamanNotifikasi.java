@@ -341,7 +341,7 @@ public class HalamanNotifikasi extends AppCompatActivity {
             // POST body holds "key" and "data", where data is the encrypted notification id.
             ArrayList<NameValuePair> arrdata = new ArrayList<NameValuePair>();
             arrdata.add(new BasicNameValuePair("key", deleteKey));
-            JSONParser jsonParser = AppHelper.addPairAndCreateParser(arrdata, new BasicNameValuePair("data", deleteData));
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(arrdata, new BasicNameValuePair("data", deleteData));
             JSONObject json = null;
             try {
                 json = jsonParser.makeHttpRequest(deleteUrl, "POST", arrdata);
@@ -397,7 +397,7 @@ public class HalamanNotifikasi extends AppCompatActivity {
             // Same request shape as the delete: "key" plus encrypted "data" for the chosen id.
             ArrayList<NameValuePair> arrdata = new ArrayList<NameValuePair>();
             arrdata.add(new BasicNameValuePair("key", detailKey));
-            JSONParser jsonParser = AppHelper.addPairAndCreateParser(arrdata, new BasicNameValuePair("data", detailData));
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(arrdata, new BasicNameValuePair("data", detailData));
             JSONObject json = null;
             try {
                 json = jsonParser.makeHttpRequest(detailUrl, "POST", arrdata);
@@ -444,7 +444,7 @@ public class HalamanNotifikasi extends AppCompatActivity {
         public String doInBackground(Object[] params) {
             ArrayList<NameValuePair> arrdata = new ArrayList<NameValuePair>();
             // The list request sends only "key".
-            JSONParser jsonParser = AppHelper.addPairAndCreateParser(arrdata, new BasicNameValuePair("key", encryptedKey));
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(arrdata, new BasicNameValuePair("key", encryptedKey));
             JSONObject json = null;
             try {
                 json = jsonParser.makeHttpRequest(notifUrl, "POST", arrdata);
@@ -708,7 +708,7 @@ public class HalamanNotifikasi extends AppCompatActivity {
             TextView textView2 = new TextView(this);
             textView2.setLayoutParams(judulnotf.getLayoutParams());
             textView2.setPadding(20, 0, 0, 0);
-            AppHelper.copyTypefaceAndSize(judulnotf, textView2, 0, 13);
+            AppHelper.copyTextStyle(judulnotf, textView2, 0, 13);
             textView2.setText(listpes.get(i));
             textView2.setTextColor(getResources().getColor(R.color.hitam));
             llchild.addView(textView2);
@@ -727,7 +727,7 @@ public class HalamanNotifikasi extends AppCompatActivity {
                 TextView textView3 = new TextView(this);
                 textView3.setLayoutParams(nominal.getLayoutParams());
                 textView3.setPadding(20, 0, 0, 0);
-                AppHelper.copyTypefaceAndSize(nominal, textView3, 0, 13);
+                AppHelper.copyTextStyle(nominal, textView3, 0, 13);
                 textView3.setText(String.valueOf(currencyFormat.format(amount)));
                 // Only "GAGAL" is shown in red. Every other process value is shown in green.
                 if (listpros.get(i).equals("GAGAL")) {

@@ -1285,7 +1285,7 @@ public class IsiKategori extends AppCompatActivity {
             params.add(new BasicNameValuePair("filter", filter));
             params.add(new BasicNameValuePair("awal", String.valueOf(awal)));
 
-            JSONParser jsonParser = AppHelper.addAndCreateParser(params, new BasicNameValuePair("data", String.valueOf(data)));
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(params, new BasicNameValuePair("data", String.valueOf(data)));
             JSONObject json = null;
             try {
                 json = jsonParser.makeHttpRequest(url, "POST", params);
@@ -1412,7 +1412,7 @@ public class IsiKategori extends AppCompatActivity {
             params.add(new BasicNameValuePair("filter", filter));
             params.add(new BasicNameValuePair("awal", String.valueOf(awal)));
 
-            JSONParser jsonParser = AppHelper.addAndCreateParser(params, new BasicNameValuePair("data", String.valueOf(data)));
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(params, new BasicNameValuePair("data", String.valueOf(data)));
             JSONObject json = null;
             try {
                 json = jsonParser.makeHttpRequest(urlvid, "POST", params);
@@ -1610,7 +1610,7 @@ public class IsiKategori extends AppCompatActivity {
             ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("key", key));
 
-            JSONParser jsonParser = AppHelper.addAndCreateParser(params, new BasicNameValuePair("data", encrypted));
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(params, new BasicNameValuePair("data", encrypted));
             JSONObject json = null;
             try {
                 json = jsonParser.makeHttpRequest(urlkomen, "POST", params);
@@ -1755,7 +1755,7 @@ public class IsiKategori extends AppCompatActivity {
                         .toUpperCase()
                         .bold()
                         .endConfig();
-                initials = AppHelper.newStringBuilder(initials).append(avatarInitial).toString();
+                initials = AppHelper.newBuilder(initials).append(avatarInitial).toString();
 
             } else {
                 builder = AppHelper.beginTextConfig(Color.WHITE)
@@ -1897,7 +1897,7 @@ public class IsiKategori extends AppCompatActivity {
                     .toUpperCase()
                     .bold()
                     .endConfig();
-            initials = AppHelper.newStringBuilder(initials).append(avatarInitial).toString();
+            initials = AppHelper.newBuilder(initials).append(avatarInitial).toString();
 
         } else {
             builder = AppHelper.beginTextConfig(Color.WHITE)
@@ -1972,7 +1972,7 @@ public class IsiKategori extends AppCompatActivity {
             ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("key", key1));
 
-            JSONParser jsonParser = AppHelper.addAndCreateParser(params, new BasicNameValuePair("data", encrypted1));
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(params, new BasicNameValuePair("data", encrypted1));
             JSONObject json = null;
             try {
                 json = jsonParser.makeHttpRequest(urlkirimkomen, "POST", params);
@@ -2216,7 +2216,7 @@ public class IsiKategori extends AppCompatActivity {
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        if (AppHelper.bindAdvertiserGetBody(adView, com.jaldalio.bait.R.id.ad_advertiser, nativeAd) == null) {
+        if (AppHelper.bindAdvertiserAndGetBody(adView, com.jaldalio.bait.R.id.ad_advertiser, nativeAd) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AppHelper.showBodyView(adView, 0)).setText(nativeAd.getBody());

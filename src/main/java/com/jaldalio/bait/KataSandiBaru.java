@@ -81,7 +81,7 @@ public class KataSandiBaru extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.applyDialogStyle(0, progressDialog.getWindow());
+            AppHelper.setWindowBackground(0, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -89,7 +89,7 @@ public class KataSandiBaru extends AppCompatActivity {
         public Void doInBackground(Void... args) {
             ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("key", encryptedKey));
-            JSONParser jsonParser = AppHelper.createParser(params, new BasicNameValuePair("data", encryptedData));
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(params, new BasicNameValuePair("data", encryptedData));
             JSONObject json = null;
             try {
                 json = jsonParser.makeHttpRequest(apiUrl, "POST", params);

@@ -532,7 +532,7 @@ public class Kategori extends AppCompatActivity implements BottomNavigationView.
         public Object doInBackground(Object[] objects) {
             //batas ambildata
             ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
-            JSONParser jsonParser = AppHelper.createParser(params, new BasicNameValuePair("page", page));
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(params, new BasicNameValuePair("page", page));
             // getting JSON Object
             JSONObject json = null;
             try {
@@ -614,7 +614,7 @@ public class Kategori extends AppCompatActivity implements BottomNavigationView.
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setBackgroundColor(Color.TRANSPARENT, progressDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, progressDialog.getWindow());
             // Set after show(), because ProgressDialog builds its own content when first shown and
             // would replace a layout set earlier.
             progressDialog.setContentView(R.layout.layout_loader);
@@ -625,7 +625,7 @@ public class Kategori extends AppCompatActivity implements BottomNavigationView.
             //batas ambildata
             ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("page", page));
-            JSONParser jsonParser = AppHelper.createParser(params, new BasicNameValuePair("kategori", idkategori));
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(params, new BasicNameValuePair("kategori", idkategori));
             // getting JSON Object
             JSONObject json = null;
             try {

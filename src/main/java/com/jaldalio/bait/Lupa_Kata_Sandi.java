@@ -81,7 +81,7 @@ public class Lupa_Kata_Sandi extends AppCompatActivity {
             loader.setCancelable(false);
             loader.show();
             loader.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.styleWindow(0, loader.getWindow());
+            AppHelper.setWindowBackground(0, loader.getWindow());
             loader.setContentView(R.layout.layout_loader);
         }
 

@@ -857,7 +857,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             ViewGroup.LayoutParams layoutParamTxt = menit.getLayoutParams();
             menit4.setLayoutParams(layoutParamTxt);
             menit4.setPadding(20,0,0,0);
-            AppHelper.copyTypefaceAndSize(menit, menit4,0, 13.0F);
+            AppHelper.copyTextStyle(menit, menit4,0, 13.0F);
             menit4.setText(listtglpost.get(i));
             menit4.setTextColor(getResources().getColor(R.color.abumuda));
            ll2.addView(menit4);
@@ -974,14 +974,14 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
      */
     private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // Set the media view.
-        AppHelper.bindMainAssetViews(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline
+        AppHelper.bindMainViews(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline
                 , R.id.ad_body, R.id.ad_call_to_action);
 
         // Set other ad assets.
-        AppHelper.bindExtraAssetViews(adView, R.id.ad_app_icon, R.id.ad_price
+        AppHelper.bindExtraViews(adView, R.id.ad_app_icon, R.id.ad_price
                 , R.id.ad_stars, R.id.ad_store);
 
-        if (AppHelper.setAdvertiserViewAndGetBody(adView, R.id.ad_advertiser, nativeAd) == null) {
+        if (AppHelper.bindAdvertiserAndGetBody(adView, R.id.ad_advertiser, nativeAd) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AppHelper.showBodyView(adView, 0)).setText(nativeAd.getBody());
@@ -998,7 +998,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             // and keep their space in the layout.
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AppHelper.bindIcon(nativeAd, (ImageView) adView.getIconView(),
+            AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(),
                     adView, 0);
         }
 
@@ -1017,14 +1017,14 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.bindStarRating(nativeAd, (RatingBar) adView.getStarRatingView(),
+            AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(),
                     adView, 0);
         }
 
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.bindAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+            AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
         }
 
         // setNativeAd comes after every asset view has been bound and filled, so the ad registers
@@ -1968,9 +1968,9 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                                     String session = SharedPrefUtils.getStringPreference(MainActivity.this,"SESSION");
                                     // The session key input is page, "###", id, "###" in that
                                     // order. For example, page P and id 42 give "P###42###" before
-                                    // buildSessionKey combines it with the stored session.
+                                    // appendAndBuild combines it with the stored session.
                                     StringBuilder to_encrypt = new StringBuilder().append(BuildConfig.page).append("###").append(id).append("###");
-                                    sessionKey = AppHelper.buildSessionKey(to_encrypt,session);
+                                    sessionKey = AppHelper.appendAndBuild(to_encrypt,session);
                                     dailyPoints="";
                                     new getdailyreward().execute();
                                 }
@@ -2164,7 +2164,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                     // this button is its only way out, and it finishes the activity.
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
                 } catch (ActivityNotFoundException e2) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppHelper.builderOf("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString())));
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppHelper.newBuilder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString())));
                 }
                 finish();
             }

@@ -66,7 +66,7 @@ public class PencairanNotif extends AppCompatActivity {
         session = SharedPrefUtils.getStringPreference(this, "SESSION");
         // The key joins page and member id with "###" separators and hands the session to the
         // helper to finish it; the server is sent this string as the "key" field.
-        key = AppHelper.appendToString(new StringBuilder().append(page).append("###").append(memberId).append("###"), session);
+        key = AppHelper.appendAndBuild(new StringBuilder().append(page).append("###").append(memberId).append("###"), session);
         password = SharedPrefUtils.getStringPreference(this, "IDPOIN");
         idPoin = password;
         // The stored IDPOIN value goes out only in encrypted form, as the "data" field; idPoin

@@ -128,7 +128,7 @@ public class Pencairan_Poin extends AppCompatActivity {
             url_nominal = BuildConfig.api_url_apps + BuildConfig.url_getnominal;
             member_id = SharedPrefUtils.getStringPreference(this, "IDMEMBER");
             SesID = SharedPrefUtils.getStringPreference(this, "SESSION");
-            encrypt_key = AppHelper.encryptWithKey(new StringBuilder().append(page).append("###").append(member_id).append("###"), SesID);
+            encrypt_key = AppHelper.appendAndBuild(new StringBuilder().append(page).append("###").append(member_id).append("###"), SesID);
             encrypt_data = MCrypt.encrypt("BANK");
             new nominal_bank().execute();
 
@@ -177,7 +177,7 @@ public class Pencairan_Poin extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 url_pencairan = BuildConfig.api_url_apps + BuildConfig.url_pencairanpoin;
-                                manual_data = AppHelper.encryptWithKey(new StringBuilder().append(jml_poin).append("###BANK###"), nominal_item);
+                                manual_data = AppHelper.appendAndBuild(new StringBuilder().append(jml_poin).append("###BANK###"), nominal_item);
                                 new pencairan_bank().execute();
                             }
                         });
@@ -217,7 +217,7 @@ public class Pencairan_Poin extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         progressDialog.getWindow().setGravity(Gravity.CENTER);
-        AppHelper.applyWindowStyle(0, progressDialog.getWindow());
+        AppHelper.setWindowBackground(0, progressDialog.getWindow());
         progressDialog.setContentView(R.layout.layout_loader);
         return progressDialog;
     }
@@ -236,7 +236,7 @@ public class Pencairan_Poin extends AppCompatActivity {
         public String doInBackground(String... key) {
             ArrayList<NameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("key", encrypt_key));
-            JSONParser jsonparser = AppHelper.addPairAndCreateParser(params,new BasicNameValuePair("data", encrypt_data));
+            JSONParser jsonparser = AppHelper.addParamAndCreateParser(params,new BasicNameValuePair("data", encrypt_data));
             nominallist = new ArrayList<>();
             point_list = new ArrayList<>();
             itemsnominal = new ArrayList<>();
@@ -287,7 +287,7 @@ public class Pencairan_Poin extends AppCompatActivity {
             formatRp.setGroupingSeparator('.');
             formatRupiah.setDecimalFormatSymbols(formatRp);
             String pointg = new DecimalFormat("#,###,###").format(Integer.parseInt(point_list.get(i)));
-            itemsnominal.add(new nominal_penarikan(formatRupiah.format(Double.parseDouble(nominallist.get(i))), AppHelper.appendText(pointg," Poin")));
+            itemsnominal.add(new nominal_penarikan(formatRupiah.format(Double.parseDouble(nominallist.get(i))), AppHelper.concat(pointg," Poin")));
         }
         recycleViewpen.setVisibility(View.VISIBLE);
         recycleViewpen.setNestedScrollingEnabled(false);
@@ -309,7 +309,7 @@ public class Pencairan_Poin extends AppCompatActivity {
         public String doInBackground(String... key) {
             ArrayList<NameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("key", encrypt_key));
-            JSONParser jsonparser = AppHelper.addPairAndCreateParser(params, new BasicNameValuePair("data", manual_data));
+            JSONParser jsonparser = AppHelper.addParamAndCreateParser(params, new BasicNameValuePair("data", manual_data));
             try {
                 JSONObject json_nominal = jsonparser.makeHttpRequest(url_pencairan, "POST", params);
                 status = json_nominal.getString("status");
@@ -360,7 +360,7 @@ public class Pencairan_Poin extends AppCompatActivity {
             }
         });
         if (alertDialog.getWindow() != null){
-            AppHelper.applyWindowStyle(0, alertDialog.getWindow());
+            AppHelper.setWindowBackground(0, alertDialog.getWindow());
         }
         alertDialog.setCancelable(false);
         alertDialog.show();

@@ -179,7 +179,7 @@ public class Pencairan_poin_dana extends AppCompatActivity {
                     SharedPrefUtils.getStringPreference(this, "PENGALI");
                     // Built once as page###member_id### with the session id as key. Both the
                     // nominal load and the withdrawal send this same "key" value.
-                    encrypt_key = AppHelper.encryptWithKey(new StringBuilder().append(page).append("###").append(member_id).append("###"), SesID);
+                    encrypt_key = AppHelper.appendAndBuild(new StringBuilder().append(page).append("###").append(member_id).append("###"), SesID);
                     // The same "data" value is sent on every nominal load, since the wallet type
                     // here is always DANA.
                     encrypt_data = MCrypt.encrypt("DANA");
@@ -269,7 +269,7 @@ public class Pencairan_poin_dana extends AppCompatActivity {
                                         // with the stripped nominal. Example: points "1500" and
                                         // nominal " 10000" give "1500###DANA###" with key "
                                         // 10000".
-                                        manual_data = AppHelper.encryptWithKey(new StringBuilder().append(poin_post).append("###DANA###"), nominal_item);
+                                        manual_data = AppHelper.appendAndBuild(new StringBuilder().append(poin_post).append("###DANA###"), nominal_item);
                                         new pencairan_dana().execute();
                                     }
                                 });
@@ -359,7 +359,7 @@ public class Pencairan_poin_dana extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.applyWindowStyle(0, progressDialog.getWindow());
+            AppHelper.setWindowBackground(0, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -371,7 +371,7 @@ public class Pencairan_poin_dana extends AppCompatActivity {
             ArrayList<NameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("key", encrypt_key));
 
-            JSONParser jsonparser = AppHelper.addPairAndCreateParser(params,new BasicNameValuePair("data", encrypt_data));
+            JSONParser jsonparser = AppHelper.addParamAndCreateParser(params,new BasicNameValuePair("data", encrypt_data));
 
             JSONObject json_nominal;
             try {
@@ -458,7 +458,7 @@ public class Pencairan_poin_dana extends AppCompatActivity {
             // under an English locale.
             int hasilpoint = Integer.parseInt(pointg);
             pointg = formatter.format(hasilpoint);
-            String pointget = AppHelper.appendText(pointg," Poin");
+            String pointget = AppHelper.concat(pointg," Poin");
             itemsnominal.add(new nominal_penarikan(formatRupiah.format(importData),pointget));
         }
         recycleViewpen.setVisibility(View.VISIBLE);
@@ -483,7 +483,7 @@ public class Pencairan_poin_dana extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.applyWindowStyle(0, progressDialog.getWindow());
+            AppHelper.setWindowBackground(0, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -491,7 +491,7 @@ public class Pencairan_poin_dana extends AppCompatActivity {
             ArrayList<NameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("key", encrypt_key));
 
-            JSONParser jsonparser = AppHelper.addPairAndCreateParser(params, new BasicNameValuePair("data", manual_data));
+            JSONParser jsonparser = AppHelper.addParamAndCreateParser(params, new BasicNameValuePair("data", manual_data));
 
             JSONObject json_nominal;
             try {
@@ -556,7 +556,7 @@ public class Pencairan_poin_dana extends AppCompatActivity {
                     }
                 });
                 if (alertDialog.getWindow() != null){
-                    AppHelper.applyWindowStyle(0, alertDialog.getWindow());
+                    AppHelper.setWindowBackground(0, alertDialog.getWindow());
                 }
                 // The dialog cannot be cancelled, so only the OK button closes it.
                 alertDialog.setCancelable(false);
@@ -578,46 +578,46 @@ public class Pencairan_poin_dana extends AppCompatActivity {
      * while the icon uses GONE and gives its space up.
      */
     private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView){
-        AppHelper.bindMediaAndText(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
+        AppHelper.bindMainViews(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
         AppHelper.bindExtraViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
 
-        if(AppHelper.bindBodyView(adView, R.id.ad_advertiser, nativeAd) == null) {
+        if(AppHelper.bindAdvertiserAndGetBody(adView, R.id.ad_advertiser, nativeAd) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.getBodyTextView(adView, 0)).setText(nativeAd.getBody());
+            ((TextView) AppHelper.showBodyView(adView, 0)).setText(nativeAd.getBody());
         }
 
         if(nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AppHelper.getCallToActionButton(adView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) AppHelper.showCallToActionView(adView, 0)).setText(nativeAd.getCallToAction());
         }
 
         if(nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AppHelper.bindIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+            AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
         }
         if(nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.getPriceText(adView, 0)).setText(nativeAd.getPrice());
+            ((TextView) AppHelper.showPriceView(adView, 0)).setText(nativeAd.getPrice());
         }
         if(nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.getStoreText(adView, 0)).setText(nativeAd.getStore());
+            ((TextView) AppHelper.showStoreView(adView, 0)).setText(nativeAd.getStore());
         }
         if(nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.bindStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+            AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
         }
 
         if(nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.bindAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+            AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
         }
 
         // Called after all asset views have been bound and filled, so the native ad is attached to
@@ -653,7 +653,7 @@ public class Pencairan_poin_dana extends AppCompatActivity {
             }
         });
         if (alertDialog.getWindow() != null){
-            AppHelper.applyWindowStyle(0, alertDialog.getWindow());
+            AppHelper.setWindowBackground(0, alertDialog.getWindow());
         }
         // The dialog cannot be cancelled, so OK is the only way to leave it and reach the next
         // screen.

@@ -205,8 +205,8 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
                 session = SharedPrefUtils.getStringPreference(Pencairan_poin_gopay.this, "SESSION");
                 SharedPrefUtils.getStringPreference(Pencairan_poin_gopay.this, "PENGALI");
                 // The key starts as pageName + "###" + memberId + "###", and session goes through
-                // AppHelper.appendToString. Both requests send it as "key".
-                signedKey = AppHelper.appendToString(new StringBuilder().append(pageName).append("###").append(memberId).append("###"), session);
+                // AppHelper.appendAndBuild. Both requests send it as "key".
+                signedKey = AppHelper.appendAndBuild(new StringBuilder().append(pageName).append("###").append(memberId).append("###"), session);
                 encryptedWallet = MCrypt.encrypt("GOPAY");
                 // Runs in the background, so the rest of this setup carries on while the loader
                 // dialog is up.
@@ -282,10 +282,10 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
                                         withdrawUrl = BuildConfig.api_url_apps+BuildConfig.url_pencairanpoin;
                                         pointsToWithdraw = pointsInput;
                                         // The request text starts as pointsToWithdraw +
-                                        // "###GOPAY###", and AppHelper.appendToString adds
+                                        // "###GOPAY###", and AppHelper.appendAndBuild adds
                                         // nominalValue. pencairan_gopay reads the result from
                                         // encryptedRequest.
-                                        encryptedRequest = AppHelper.appendToString(new StringBuilder().append(pointsToWithdraw).append("###GOPAY###"), nominalValue);
+                                        encryptedRequest = AppHelper.appendAndBuild(new StringBuilder().append(pointsToWithdraw).append("###GOPAY###"), nominalValue);
                                         pencairan_gopay asyncTask = new pencairan_gopay();
                                         asyncTask.execute(new String[0]);
                                     }
@@ -383,7 +383,7 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackgroundColor(0, progressDialog.getWindow());
+            AppHelper.setWindowBackground(0, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -463,7 +463,7 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
                     }
                 });
                 if (alertDialog.getWindow() != null) {
-                    AppHelper.setWindowBackgroundColor(0, alertDialog.getWindow());
+                    AppHelper.setWindowBackground(0, alertDialog.getWindow());
                 }
                 alertDialog.setCancelable(false);
                 alertDialog.show();
@@ -482,7 +482,7 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackgroundColor(0, progressDialog.getWindow());
+            AppHelper.setWindowBackground(0, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -638,7 +638,7 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
         });
 
         if (alertDialog.getWindow() != null) {
-            AppHelper.setWindowBackgroundColor(0, alertDialog.getWindow());
+            AppHelper.setWindowBackground(0, alertDialog.getWindow());
         }
         alertDialog.setCancelable(false);
         alertDialog.show();
@@ -650,8 +650,8 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
      */
     private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
-        AppHelper.bindMainAdViews(adView, mediaView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
-        AppHelper.bindDetailAdViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
+        AppHelper.bindMainViews(adView, mediaView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
+        AppHelper.bindExtraViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
 
         if (AppHelper.bindAdvertiserAndGetBody(adView, R.id.ad_advertiser, nativeAd) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);

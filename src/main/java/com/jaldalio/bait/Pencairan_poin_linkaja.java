@@ -353,7 +353,7 @@ public class Pencairan_poin_linkaja extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackgroundColor(0, progressDialog.getWindow());
+            AppHelper.setWindowBackground(0, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -451,7 +451,7 @@ public class Pencairan_poin_linkaja extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackgroundColor(0, progressDialog.getWindow());
+            AppHelper.setWindowBackground(0, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -526,7 +526,7 @@ public class Pencairan_poin_linkaja extends AppCompatActivity {
                         new Pencairan_poin_linkaja$pencairan_linkaja$1(this, alertDialog)
                 );
                 if (alertDialog.getWindow() != null) {
-                    AppHelper.setWindowBackgroundColor(0, alertDialog.getWindow());
+                    AppHelper.setWindowBackground(0, alertDialog.getWindow());
                 }
                 alertDialog.setCancelable(false);
                 alertDialog.show();
@@ -589,9 +589,9 @@ public class Pencairan_poin_linkaja extends AppCompatActivity {
      * INVISIBLE so they keep their space, except the icon, which is GONE.
      */
     private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        AppHelper.bindMediaHeadlineBodyAndCallToActionViews(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
-        AppHelper.bindIconPriceStarRatingAndStoreViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
-        if (AppHelper.bindAdvertiserViewAndGetBody(adView, R.id.ad_advertiser, nativeAd) == null) {
+        AppHelper.bindMainViews(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
+        AppHelper.bindExtraViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
+        if (AppHelper.bindAdvertiserAndGetBody(adView, R.id.ad_advertiser, nativeAd) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AppHelper.showBodyView(adView, 0)).setText(nativeAd.getBody());
@@ -604,7 +604,7 @@ public class Pencairan_poin_linkaja extends AppCompatActivity {
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AppHelper.showIconView(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+            AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
         }
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
@@ -619,12 +619,12 @@ public class Pencairan_poin_linkaja extends AppCompatActivity {
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showStarRatingView(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+            AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
         }
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showAdvertiserView(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+            AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
         }
         // Must come after all asset views are bound so the ad can register them.
         adView.setNativeAd(nativeAd);
@@ -664,7 +664,7 @@ public class Pencairan_poin_linkaja extends AppCompatActivity {
                 }
         );
         if (alertDialog.getWindow() != null) {
-            AppHelper.setWindowBackgroundColor(0, alertDialog.getWindow());
+            AppHelper.setWindowBackground(0, alertDialog.getWindow());
         }
         alertDialog.setCancelable(false);
         alertDialog.show();

@@ -154,7 +154,7 @@ public class Pencairan_poin_ovo extends AppCompatActivity {
                     String pengali = SharedPrefUtils.getStringPreference(this, "PENGALI");
                     // Computed once here and sent as "key" with both the nominal fetch and the
                     // withdrawal.
-                    authKey = AppHelper.z(new StringBuilder(page+"###"+memberId+"###"),session);
+                    authKey = AppHelper.appendAndBuild(new StringBuilder(page+"###"+memberId+"###"),session);
                     encryptedData = MCrypt.encrypt("OVO");
                     /*Eksekusi Asynctask Untuk Mengambil Nilai Pilihan Nominal Tukar Poin!*/
                     new nominal_ovo().execute();
@@ -231,7 +231,7 @@ public class Pencairan_poin_ovo extends AppCompatActivity {
                                         // The payload is built only when YA is pressed, from the
                                         // poinAmount and nominal read when the confirm dialog was
                                         // opened. It is not sent before confirmation.
-                                        encryptedPayload = AppHelper.z(new StringBuilder(withdrawPoin + "###OVO###"), nominal);
+                                        encryptedPayload = AppHelper.appendAndBuild(new StringBuilder(withdrawPoin + "###OVO###"), nominal);
                                         new Pencairan_poin_ovo.pencairan_ovo().execute();
                                     }
                                 });
@@ -343,7 +343,7 @@ public class Pencairan_poin_ovo extends AppCompatActivity {
             // The custom layout is set only after show(), because the dialog builds its own
             // content when first shown and would replace a layout set any earlier.
             loader.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.K(0, loader.getWindow());
+            AppHelper.setWindowBackground(0, loader.getWindow());
             loader.setContentView(R.layout.layout_loader);
         }
         public String doInBackground(String... aurl) {
@@ -383,7 +383,7 @@ public class Pencairan_poin_ovo extends AppCompatActivity {
         public String fetchNominals(){
             ArrayList<NameValuePair> param = new ArrayList<>();
             param.add(new BasicNameValuePair("key",authKey));
-            JSONParser jsonParser = AppHelper.c(param, new BasicNameValuePair("data", encryptedData));
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(param, new BasicNameValuePair("data", encryptedData));
             JSONObject json = null;
             try {
                 json = jsonParser.makeHttpRequest(url, "POST", param);
@@ -431,7 +431,7 @@ public class Pencairan_poin_ovo extends AppCompatActivity {
             currencyFormat.setDecimalFormatSymbols(formatRp);
             DecimalFormat myFormatter = new DecimalFormat("#,###,###");
             String formattedinput = myFormatter.format(Integer.parseInt(points.get(i)));
-            withdrawList.add(new nominal_penarikan(String.valueOf(currencyFormat.format(nominalValue)), AppHelper.v(formattedinput," Poin")));
+            withdrawList.add(new nominal_penarikan(String.valueOf(currencyFormat.format(nominalValue)), AppHelper.concat(formattedinput," Poin")));
         }
         recycleView.setVisibility(View.VISIBLE);
         recycleView.setNestedScrollingEnabled(false);
@@ -448,7 +448,7 @@ public class Pencairan_poin_ovo extends AppCompatActivity {
             loader.setCancelable(false);
             loader.show();
             loader.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.K(0, loader.getWindow());
+            AppHelper.setWindowBackground(0, loader.getWindow());
             loader.setContentView(R.layout.layout_loader);
         }
         public String doInBackground(String... aurl) {
@@ -498,7 +498,7 @@ public class Pencairan_poin_ovo extends AppCompatActivity {
                     }
                 });
                 if (alertDialog.getWindow() != null) {
-                    AppHelper.K(0, alertDialog.getWindow());
+                    AppHelper.setWindowBackground(0, alertDialog.getWindow());
                 }
                 alertDialog.setCancelable(false);
                 alertDialog.show();
@@ -507,7 +507,7 @@ public class Pencairan_poin_ovo extends AppCompatActivity {
         public String submitWithdraw(){
             ArrayList<NameValuePair> param = new ArrayList<>();
             param.add(new BasicNameValuePair("key",authKey));
-            JSONParser jsonParser = AppHelper.c(param, new BasicNameValuePair("data", encryptedPayload));
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(param, new BasicNameValuePair("data", encryptedPayload));
 
             JSONObject json = null;
             try {
@@ -563,7 +563,7 @@ public class Pencairan_poin_ovo extends AppCompatActivity {
             }
         });
         if (alertDialog.getWindow() != null) {
-            AppHelper.K(0, alertDialog.getWindow());
+            AppHelper.setWindowBackground(0, alertDialog.getWindow());
         }
         alertDialog.setCancelable(false);
         alertDialog.show();
@@ -608,42 +608,42 @@ public class Pencairan_poin_ovo extends AppCompatActivity {
     private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView)
     {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
-        AppHelper.R(adView, mediaView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
-        AppHelper.Q(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
-        if (AppHelper.p(adView, R.id.ad_advertiser, nativeAd) == null) {
+        AppHelper.bindMainViews(adView, mediaView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
+        AppHelper.bindExtraViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
+        if (AppHelper.bindAdvertiserAndGetBody(adView, R.id.ad_advertiser, nativeAd) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.T(adView, 0)).setText(nativeAd.getBody());
+            ((TextView) AppHelper.showBodyView(adView, 0)).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AppHelper.V(adView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) AppHelper.showCallToActionView(adView, 0)).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AppHelper.N(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+            AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
         }
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.W(adView, 0)).setText(nativeAd.getPrice());
+            ((TextView) AppHelper.showPriceView(adView, 0)).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.X(adView, 0)).setText(nativeAd.getStore());
+            ((TextView) AppHelper.showStoreView(adView, 0)).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.O(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+            AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
         }
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.P(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+            AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
         }
         adView.setNativeAd(nativeAd);
         VideoController vc = nativeAd.getVideoController();

@@ -186,7 +186,7 @@ public class Pencairan_poin_pulsa extends AppCompatActivity {
                     session = SharedPrefUtils.getStringPreference(this,"SESSION");
                     SharedPrefUtils.getStringPreference(this, "PENGALI");
                     // key joins page, id_member and session with "###". Both requests send it.
-                    key = AppHelper.appendToString(new StringBuilder().append(page).append("###").append(id_member).append("###"), session);
+                    key = AppHelper.appendAndBuild(new StringBuilder().append(page).append("###").append(id_member).append("###"), session);
                     // emailKU holds the encrypted "PULSA" label, sent as the data parameter of the
                     // nominal list request.
                     emailKU = MCrypt.encrypt("PULSA");
@@ -283,7 +283,7 @@ public class Pencairan_poin_pulsa extends AppCompatActivity {
                                         // The request data is built from jmlpot, the "###PULSA###"
                                         // marker and jmlpoinuser, in that order. member_id here
                                         // holds the stripped points value, not IDMEMBER.
-                                        secret = AppHelper.appendToString(new StringBuilder().append(member_id).append("###PULSA###"), jmlpoinuser);
+                                        secret = AppHelper.appendAndBuild(new StringBuilder().append(member_id).append("###PULSA###"), jmlpoinuser);
 
                                         new pencairan_pulsa().execute();
 
@@ -406,7 +406,7 @@ public class Pencairan_poin_pulsa extends AppCompatActivity {
             loading.setCancelable(false);
             loading.show();
             loading.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowFlags(0, loading.getWindow());
+            AppHelper.setWindowBackground(0, loading.getWindow());
             loading.setContentView(R.layout.layout_loader);
         }
 
@@ -416,7 +416,7 @@ public class Pencairan_poin_pulsa extends AppCompatActivity {
             ArrayList<NameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("key", key));
 
-            JSONParser jParser = AppHelper.prepareParser(params, new BasicNameValuePair("data", emailKU));
+            JSONParser jParser = AppHelper.addParamAndCreateParser(params, new BasicNameValuePair("data", emailKU));
             JSONObject json;
 
             try {
@@ -518,7 +518,7 @@ public class Pencairan_poin_pulsa extends AppCompatActivity {
             loading.setCancelable(false);
             loading.show();
             loading.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowFlags(0, loading.getWindow());
+            AppHelper.setWindowBackground(0, loading.getWindow());
             loading.setContentView(R.layout.layout_loader);
         }
 
@@ -528,7 +528,7 @@ public class Pencairan_poin_pulsa extends AppCompatActivity {
             ArrayList<NameValuePair> params = new ArrayList<>();
             params.add(new BasicNameValuePair("key", key));
 
-            JSONParser jParser = AppHelper.prepareParser(params, new BasicNameValuePair("data", secret));
+            JSONParser jParser = AppHelper.addParamAndCreateParser(params, new BasicNameValuePair("data", secret));
             JSONObject json;
 
             try {
@@ -604,7 +604,7 @@ public class Pencairan_poin_pulsa extends AppCompatActivity {
                 });
 
                 if (alertDialogq.getWindow() != null) {
-                    AppHelper.setWindowFlags(0, alertDialogq.getWindow());
+                    AppHelper.setWindowBackground(0, alertDialogq.getWindow());
                 }
                 alertDialogq.setCancelable(false);
                 alertDialogq.show();
@@ -687,52 +687,52 @@ public class Pencairan_poin_pulsa extends AppCompatActivity {
 
         MediaView mediaView = adView.findViewById(R.id.ad_media);
 
-        AppHelper.bindPrimaryViews(adView,mediaView,R.id.ad_headline,R.id.ad_body,R.id.ad_call_to_action);
+        AppHelper.bindMainViews(adView,mediaView,R.id.ad_headline,R.id.ad_body,R.id.ad_call_to_action);
 
-        AppHelper.bindSecondaryViews(adView,R.id.ad_app_icon,R.id.ad_price,R.id.ad_stars,R.id.ad_store);
+        AppHelper.bindExtraViews(adView,R.id.ad_app_icon,R.id.ad_price,R.id.ad_stars,R.id.ad_store);
 
-        if (AppHelper.advertiserView(adView,R.id.ad_advertiser,nativeAd) == null) {
+        if (AppHelper.bindAdvertiserAndGetBody(adView,R.id.ad_advertiser,nativeAd) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.bodyTextView(adView,0)).setText(nativeAd.getBody());
+            ((TextView) AppHelper.showBodyView(adView,0)).setText(nativeAd.getBody());
         }
 
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AppHelper.callToActionView(adView,0)).setText(nativeAd.getCallToAction());
+            ((Button) AppHelper.showCallToActionView(adView,0)).setText(nativeAd.getCallToAction());
         }
 
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
 
-            AppHelper.loadIcon(nativeAd,(ImageView) adView.getIconView(),adView,0);
+            AppHelper.showIcon(nativeAd,(ImageView) adView.getIconView(),adView,0);
 
         }
 
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.priceView(adView,0)).setText(nativeAd.getPrice());
+            ((TextView) AppHelper.showPriceView(adView,0)).setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.storeView(adView,0)).setText(nativeAd.getStore());
+            ((TextView) AppHelper.showStoreView(adView,0)).setText(nativeAd.getStore());
         }
 
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.setStarRating(nativeAd,(RatingBar) adView.getStarRatingView(),adView,0);
+            AppHelper.showStarRating(nativeAd,(RatingBar) adView.getStarRatingView(),adView,0);
         }
 
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.setAdvertiser(nativeAd,(TextView) adView.getAdvertiserView(),adView,0);
+            AppHelper.showAdvertiser(nativeAd,(TextView) adView.getAdvertiserView(),adView,0);
         }
 
         adView.setNativeAd(nativeAd);
@@ -776,7 +776,7 @@ public class Pencairan_poin_pulsa extends AppCompatActivity {
         });
 
         if (alertDialogq.getWindow() != null) {
-            AppHelper.setWindowFlags(0, alertDialogq.getWindow());
+            AppHelper.setWindowBackground(0, alertDialogq.getWindow());
         }
         alertDialogq.setCancelable(false);
         alertDialogq.show();

@@ -57,11 +57,11 @@ public class Penukaran extends AppCompatActivity {
 
         @Override
         public String doInBackground(String... args) {
-            String token = AppHelper.buildString(new StringBuilder().append(BuildConfig.page).append("###")
+            String token = AppHelper.appendAndBuild(new StringBuilder().append(BuildConfig.page).append("###")
                     .append(SharedPrefUtils.getStringPreference(Penukaran.this, "IDMEMBER")).append("###"),
                     SharedPrefUtils.getStringPreference(Penukaran.this, "SESSION"));
             ArrayList<NameValuePair> params = new ArrayList<>();
-            JSONParser jsonParser = AppHelper.addParamAndGetParser(params, new BasicNameValuePair("key", token));
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(params, new BasicNameValuePair("key", token));
             listtanggal = new ArrayList<>();
             listdesc = new ArrayList<>();
             listplus = new ArrayList<>();

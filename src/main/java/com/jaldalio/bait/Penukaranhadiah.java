@@ -272,7 +272,7 @@ public class Penukaranhadiah extends AppCompatActivity{
 
                         // The address must contain something other than whitespace. It is checked
                         // before the item selection.
-                        if (!AppHelper.isTextEmpty(addressInput) && addressInput.getText().toString().trim().length() != 0) {
+                        if (!AppHelper.isEmpty(addressInput) && addressInput.getText().toString().trim().length() != 0) {
 
                             if (totalPoints.isEmpty() || totalPoints.trim().length() == 0) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(Penukaranhadiah.this);
@@ -463,7 +463,7 @@ public class Penukaranhadiah extends AppCompatActivity{
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setBackgroundColor(0, progressDialog.getWindow());
+            AppHelper.setWindowBackground(0, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -520,7 +520,7 @@ public class Penukaranhadiah extends AppCompatActivity{
                     }
                 });
                 if (alertDialog.getWindow() != null) {
-                    AppHelper.setBackgroundColor(0, alertDialog.getWindow());
+                    AppHelper.setWindowBackground(0, alertDialog.getWindow());
                 }
                 alertDialog.setCancelable(false);
                 alertDialog.show();
@@ -534,7 +534,7 @@ public class Penukaranhadiah extends AppCompatActivity{
             params.add(new BasicNameValuePair("key", Penukaranhadiah.this.apiKey));
 
             BasicNameValuePair nameValuePair = new BasicNameValuePair("data", Penukaranhadiah.this.encryptedRedeemData);
-            JSONParser jsonParser = AppHelper.addPairAndCreateParser(params, nameValuePair);
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(params, nameValuePair);
 
             // getting JSON Object
             JSONObject json = null;
@@ -570,7 +570,7 @@ public class Penukaranhadiah extends AppCompatActivity{
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setBackgroundColor(0, progressDialog.getWindow());
+            AppHelper.setWindowBackground(0, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -657,7 +657,7 @@ public class Penukaranhadiah extends AppCompatActivity{
             params.add(new BasicNameValuePair("key", Penukaranhadiah.this.apiKey));
 
             BasicNameValuePair nameValuePair = new BasicNameValuePair("data", Penukaranhadiah.this.giftData);
-            JSONParser jsonParser = AppHelper.addPairAndCreateParser(params, nameValuePair);
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(params, nameValuePair);
 
             try {
                 json = jsonParser.makeHttpRequest(apiUrl,
@@ -701,8 +701,8 @@ public class Penukaranhadiah extends AppCompatActivity{
     private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
 
-        AppHelper.bindMainAssetViews(adView, mediaView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
-        AppHelper.bindExtraAssetViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
+        AppHelper.bindMainViews(adView, mediaView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
+        AppHelper.bindExtraViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
@@ -794,7 +794,7 @@ public class Penukaranhadiah extends AppCompatActivity{
         });
 
         if (alertDialog.getWindow() != null) {
-            AppHelper.setBackgroundColor(0, alertDialog.getWindow());
+            AppHelper.setWindowBackground(0, alertDialog.getWindow());
         }
         alertDialog.setCancelable(false);
         alertDialog.show();

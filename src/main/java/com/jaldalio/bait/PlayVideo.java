@@ -91,9 +91,9 @@ public class PlayVideo extends AppCompatActivity {
         // Set the media view.
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
         AppHelper.bindMainViews(adView,mediaView, R.id.ad_headline, R.id.ad_body,R.id.ad_call_to_action);
-        AppHelper.bindDetailViews(adView,R.id.ad_app_icon,R.id.ad_price,R.id.ad_stars,R.id.ad_store);
+        AppHelper.bindExtraViews(adView,R.id.ad_app_icon,R.id.ad_price,R.id.ad_stars,R.id.ad_store);
         // The body view is hidden when the helper returns null for it.
-        if (AppHelper.bindAdvertiserGetBody(adView,R.id.ad_advertiser,nativeAd) == null) {
+        if (AppHelper.bindAdvertiserAndGetBody(adView,R.id.ad_advertiser,nativeAd) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) AppHelper.showBodyView(adView,0)).setText(nativeAd.getBody());
@@ -326,7 +326,7 @@ public class PlayVideo extends AppCompatActivity {
                         sessionId =SharedPrefUtils.getStringPreference(PlayVideo.this, "SESSION");
                         // The key is built from "page###member###" together with the session
                         // value.
-                        encryptedKey =AppHelper.buildKey(new StringBuilder().append(pageName).append("###").append(memberId).append("###"), sessionId);
+                        encryptedKey =AppHelper.appendAndBuild(new StringBuilder().append(pageName).append("###").append(memberId).append("###"), sessionId);
                         contentType = "video";
                         // Plain data has the form "video###<id>", e.g. "video###42" for id 42.
                         viewPlainData = contentType + "###" + videoId;
@@ -355,7 +355,7 @@ public class PlayVideo extends AppCompatActivity {
                     crypter = new MCrypt();
                     memberId = SharedPrefUtils.getStringPreference(PlayVideo.this, "IDMEMBER");
                     sessionId =SharedPrefUtils.getStringPreference(PlayVideo.this, "SESSION");
-                    encryptedKey = AppHelper.buildKey(new StringBuilder().append(pageName).append("###").append(memberId).append("###"), sessionId);
+                    encryptedKey = AppHelper.appendAndBuild(new StringBuilder().append(pageName).append("###").append(memberId).append("###"), sessionId);
                     contentType = "video";
                     addPointsPlainData = contentType + "###" + videoId;
                     encryptedPointsData = crypter.encrypt(addPointsPlainData);
@@ -489,7 +489,7 @@ public class PlayVideo extends AppCompatActivity {
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("key", encryptedPageKey));
 
-            JSONParser jsonParser = AppHelper.addDataAndGetParser(nameValuePairs,new BasicNameValuePair("data", encryptedFreeViewData));
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(nameValuePairs,new BasicNameValuePair("data", encryptedFreeViewData));
 
             JSONObject json = null;
             try {
@@ -558,7 +558,7 @@ public class PlayVideo extends AppCompatActivity {
         public String doInBackground(String... params) {
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("key", encryptedKey));
-            JSONParser jsonParser = AppHelper.addDataAndGetParser(nameValuePairs,new BasicNameValuePair("data", encryptedViewData));
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(nameValuePairs,new BasicNameValuePair("data", encryptedViewData));
             JSONObject json = null;
             try {
                 json = jsonParser.makeHttpRequest(viewCountUrl, "POST", nameValuePairs);
@@ -661,7 +661,7 @@ public class PlayVideo extends AppCompatActivity {
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("key", encryptedKey));
 
-            JSONParser jsonParser = AppHelper.addDataAndGetParser(nameValuePairs,new BasicNameValuePair("data", encryptedPointsData));
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(nameValuePairs,new BasicNameValuePair("data", encryptedPointsData));
 
             JSONObject json = null;
             try {

@@ -707,10 +707,10 @@ public class Point extends AppCompatActivity {
 
     // Fills the native ad view with the ad's assets
     private void populateUnifiedNativeAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView) {
-        AppHelper.setMainAssetViews(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_body,
+        AppHelper.bindMainViews(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_body,
                 R.id.ad_call_to_action);
-        AppHelper.setExtraAssetViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
-        if (AppHelper.setAdvertiserViewAndGetBody(adView, R.id.ad_advertiser, unifiedNativeAd) == null) {
+        AppHelper.bindExtraViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
+        if (AppHelper.bindAdvertiserAndGetBody(adView, R.id.ad_advertiser, unifiedNativeAd) == null) {
             // INVISIBLE hides the view but keeps its space, so the ad layout does not shift when
             // an asset is missing.
             adView.getBodyView().setVisibility(View.INVISIBLE);

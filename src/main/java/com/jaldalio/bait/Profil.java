@@ -281,7 +281,7 @@ public class Profil extends AppCompatActivity implements BottomNavigationView.On
         listpoinref=new ArrayList<>();
 
         //membuat token
-        token=AppHelper.buildString(new StringBuilder().append(page).append("###").append(memberId).append("###"),session);
+        token=AppHelper.appendAndBuild(new StringBuilder().append(page).append("###").append(memberId).append("###"),session);
 
         //inisialisasi component layout
         nameView=findViewById(R.id.yvnama);

@@ -434,7 +434,7 @@ public class Registrasi extends AppCompatActivity {
             pDialog.setCancelable(false);
             pDialog.show();
             pDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.configureWindow(0, pDialog.getWindow());
+            AppHelper.setWindowBackground(0, pDialog.getWindow());
             pDialog.setContentView(R.layout.layout_loader);
         }
 

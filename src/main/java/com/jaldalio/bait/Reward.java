@@ -177,7 +177,7 @@ public class Reward extends AppCompatActivity {
         sessionId = SharedPrefUtils.getStringPreference(this, "SESSION");
         // The builder passed in already holds page, "###", memberId and "###"; sessionId is passed
         // separately. A null memberId is appended as the text "null", not as an empty string.
-        sessionKey = AppHelper.buildString(new StringBuilder().append(page).append("###").append(memberId).append("###"), sessionId);
+        sessionKey = AppHelper.appendAndBuild(new StringBuilder().append(page).append("###").append(memberId).append("###"), sessionId);
 
         aturanurl = BuildConfig.api_url_apps + BuildConfig.url_aturanmain;
 
@@ -487,8 +487,8 @@ public class Reward extends AppCompatActivity {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
 
         // Set other ad assets.
-        AppHelper.bindMainAdViews(adView, mediaView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
-        AppHelper.bindExtraAdViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
+        AppHelper.bindMainViews(adView, mediaView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
+        AppHelper.bindExtraViews(adView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
@@ -507,7 +507,7 @@ public class Reward extends AppCompatActivity {
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AppHelper.bindIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+            AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
         }
 
         if (nativeAd.getPrice() == null) {
@@ -525,13 +525,13 @@ public class Reward extends AppCompatActivity {
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.bindStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+            AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
         }
 
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.bindAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+            AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
         }
 
         // This method tells the Google Mobile Ads SDK that you have finished populating your
@@ -794,7 +794,7 @@ public class Reward extends AppCompatActivity {
                     TextView tvCStatus = new TextView(context);
                     String ttk = "#";
                     String rn = String.valueOf(WPTERKINI);
-                    tvCStatus.setText(AppHelper.builderOf(ttk).append(rn).toString());
+                    tvCStatus.setText(AppHelper.newBuilder(ttk).append(rn).toString());
                     int xii = getResources().getColor(R.color.orange);
                     tvCStatus.setTextColor(xii);
                     tvCStatus.setLayoutParams(tvProgressParent);
@@ -904,7 +904,7 @@ public class Reward extends AppCompatActivity {
                     TextView tvCStatus = new TextView(context);
                     String ttk = "#";
                     String rn = String.valueOf(WPBULANLALU);
-                    tvCStatus.setText(AppHelper.builderOf(ttk).append(rn).toString());
+                    tvCStatus.setText(AppHelper.newBuilder(ttk).append(rn).toString());
                     int xii = getResources().getColor(R.color.orange);
                     tvCStatus.setTextColor(xii);
                     tvCStatus.setLayoutParams(tvProgressParent);
@@ -1020,7 +1020,7 @@ public class Reward extends AppCompatActivity {
                     TextView tvCStatus = new TextView(context);
                     String ttk = "#";
                     String rn = String.valueOf(WPTERKINI2);
-                    tvCStatus.setText(AppHelper.builderOf(ttk).append(rn).toString());
+                    tvCStatus.setText(AppHelper.newBuilder(ttk).append(rn).toString());
                     int xii = getResources().getColor(R.color.orange);
                     tvCStatus.setTextColor(xii);
                     tvCStatus.setLayoutParams(tvProgressParent);
@@ -1126,7 +1126,7 @@ public class Reward extends AppCompatActivity {
                     TextView tvCStatus = new TextView(context);
                     String ttk = "#";
                     String rn = String.valueOf(WPBULANLALU2);
-                    tvCStatus.setText(AppHelper.builderOf(ttk).append(rn).toString());
+                    tvCStatus.setText(AppHelper.newBuilder(ttk).append(rn).toString());
                     int xii = getResources().getColor(R.color.orange);
                     tvCStatus.setTextColor(xii);
                     tvCStatus.setLayoutParams(tvProgressParent);
@@ -1242,7 +1242,7 @@ public class Reward extends AppCompatActivity {
                         TextView tvCStatus = new TextView(context);
                         String ttk = "#";
                         String rn = String.valueOf(WPTERKINI3);
-                        tvCStatus.setText(AppHelper.builderOf(ttk).append(rn).toString());
+                        tvCStatus.setText(AppHelper.newBuilder(ttk).append(rn).toString());
                         int xii = getResources().getColor(R.color.orange);
                         tvCStatus.setTextColor(xii);
                         tvCStatus.setLayoutParams(tvProgressParent);
@@ -1348,7 +1348,7 @@ public class Reward extends AppCompatActivity {
                         TextView tvCStatus = new TextView(context);
                         String ttk = "#";
                         String rn = String.valueOf(WPBULANLALU3);
-                        tvCStatus.setText(AppHelper.builderOf(ttk).append(rn).toString());
+                        tvCStatus.setText(AppHelper.newBuilder(ttk).append(rn).toString());
                         int xii = getResources().getColor(R.color.orange);
                         tvCStatus.setTextColor(xii);
                         tvCStatus.setLayoutParams(tvProgressParent);
@@ -1410,7 +1410,7 @@ public class Reward extends AppCompatActivity {
 
             ArrayList<NameValuePair> params = new ArrayList<>();
 
-            JSONParser jParser = AppHelper.addParamAndGetParser(params, new BasicNameValuePair("key", sessionKey));
+            JSONParser jParser = AppHelper.addParamAndCreateParser(params, new BasicNameValuePair("key", sessionKey));
 
             JSONObject c = null;
             try {
@@ -1565,7 +1565,7 @@ public class Reward extends AppCompatActivity {
 
             ArrayList<NameValuePair> params = new ArrayList<>();
 
-            JSONParser jParser = AppHelper.addParamAndGetParser(params, new BasicNameValuePair("key", sessionKey));
+            JSONParser jParser = AppHelper.addParamAndCreateParser(params, new BasicNameValuePair("key", sessionKey));
 
             JSONObject c = null;
             try {

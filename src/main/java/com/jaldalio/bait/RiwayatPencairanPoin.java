@@ -76,46 +76,46 @@ public class RiwayatPencairanPoin extends AppCompatActivity {
 	
 	// Mengisi tampilan iklan native dengan data iklan
 	private void populateUnifiedNativeAdView(UnifiedNativeAd ad, UnifiedNativeAdView view) {
-		AppHelper.bindPrimaryAdViews(view, (MediaView) view.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
-		AppHelper.bindSecondaryAdViews(view, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
+		AppHelper.bindMainViews(view, (MediaView) view.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
+		AppHelper.bindExtraViews(view, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
 		// A null result from this helper hides the body view. Otherwise the body view is made
 		// visible and filled with the ad's body text.
 		if (AppHelper.bindAdvertiserAndGetBody(view, R.id.ad_advertiser, ad) == null) {
 			view.getBodyView().setVisibility(View.INVISIBLE);
 		} else {
-			((TextView) AppHelper.setBodyViewVisibility(view, 0)).setText(ad.getBody());
+			((TextView) AppHelper.showBodyView(view, 0)).setText(ad.getBody());
 		}
 		// Every missing ad asset is hidden. The icon uses GONE so its space collapses; the others
 		// use INVISIBLE and keep their space.
 		if (ad.getCallToAction() == null) {
 			view.getCallToActionView().setVisibility(View.INVISIBLE);
 		} else {
-			((Button) AppHelper.setCallToActionViewVisibility(view, 0)).setText(ad.getCallToAction());
+			((Button) AppHelper.showCallToActionView(view, 0)).setText(ad.getCallToAction());
 		}
 		if (ad.getIcon() == null) {
 			view.getIconView().setVisibility(View.GONE);
 		} else {
-			AppHelper.bindIcon(ad, (ImageView) view.getIconView(), view, 0);
+			AppHelper.showIcon(ad, (ImageView) view.getIconView(), view, 0);
 		}
 		if (ad.getPrice() == null) {
 			view.getPriceView().setVisibility(View.INVISIBLE);
 		} else {
-			((TextView) AppHelper.setPriceViewVisibility(view, 0)).setText(ad.getPrice());
+			((TextView) AppHelper.showPriceView(view, 0)).setText(ad.getPrice());
 		}
 		if (ad.getStore() == null) {
 			view.getStoreView().setVisibility(View.INVISIBLE);
 		} else {
-			((TextView) AppHelper.setStoreViewVisibility(view, 0)).setText(ad.getStore());
+			((TextView) AppHelper.showStoreView(view, 0)).setText(ad.getStore());
 		}
 		if (ad.getStarRating() == null) {
 			view.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
-			AppHelper.bindStarRating(ad, (RatingBar) view.getStarRatingView(), view, 0);
+			AppHelper.showStarRating(ad, (RatingBar) view.getStarRatingView(), view, 0);
 		}
 		if (ad.getAdvertiser() == null) {
 			view.getAdvertiserView().setVisibility(View.INVISIBLE);
 		} else {
-			AppHelper.bindAdvertiser(ad, (TextView) view.getAdvertiserView(), view, 0);
+			AppHelper.showAdvertiser(ad, (TextView) view.getAdvertiserView(), view, 0);
 		}
 		// The ad is attached only after all asset views are bound and their visibility is set.
 		view.setNativeAd(ad);
@@ -171,7 +171,7 @@ public class RiwayatPencairanPoin extends AppCompatActivity {
 		session = SharedPrefUtils.getStringPreference(this, "SESSION");
 		// The builder holds page, "###", memberId, "###", and session is passed to the helper with
 		// it. This key is posted as "key" with every request.
-		requestKey = AppHelper.appendToString(new StringBuilder().append(page).append("###").append(memberId).append("###"), session);
+		requestKey = AppHelper.appendAndBuild(new StringBuilder().append(page).append("###").append(memberId).append("###"), session);
 		
 		listtanggal = new ArrayList<>();listket = new ArrayList<>();liststat = new ArrayList<>();
 		listpn = new ArrayList<>();listal = new ArrayList<>();
@@ -570,7 +570,7 @@ public class RiwayatPencairanPoin extends AppCompatActivity {
 			ArrayList<NameValuePair> parameter;
 			parameter = new ArrayList<>();
 			parameter.add(new BasicNameValuePair("key",requestKey));	
-			JSONParser jParser = AppHelper.addPairAndCreateParser(parameter, new BasicNameValuePair("data",encryptedData));
+			JSONParser jParser = AppHelper.addParamAndCreateParser(parameter, new BasicNameValuePair("data",encryptedData));
 			
 			JSONObject jSon = null;
 			try {	jSon = jParser.makeHttpRequest(requestUrl, "POST", parameter);		} catch (JSONException e) {e.printStackTrace();	}

@@ -321,7 +321,7 @@ public class RiwayatPoint extends AppCompatActivity {
         session = SharedPrefUtils.getStringPreference(this, "SESSION");
 
         // Request key built from page, member id and session
-        authKey = AppHelper.buildAuthKey(new StringBuilder().append(page).append("###").append(memberId).append("###"),session);
+        authKey = AppHelper.appendAndBuild(new StringBuilder().append(page).append("###").append(memberId).append("###"),session);
 
 
         backButton = (ImageButton)findViewById(R.id.bckRwtPoint);
@@ -704,7 +704,7 @@ public class RiwayatPoint extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setDimAmount(0,progressDialog.getWindow());
+            AppHelper.setWindowBackground(0,progressDialog.getWindow());
             // This is set after show() because the dialog builds its own content when first shown,
             // which would replace a view set before that.
             progressDialog.setContentView(R.layout.layout_loader);
@@ -774,7 +774,7 @@ public class RiwayatPoint extends AppCompatActivity {
             nameValuePair.add(new BasicNameValuePair("key", authKey));
 
             // Getting JSON from URL
-            JSONParser jsonParser = AppHelper.createParser(nameValuePair,
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(nameValuePair,
                     new BasicNameValuePair("data", encryptedData));
 
             JSONObject jsonObject = null;

@@ -711,9 +711,9 @@ public class SearchVid extends AppCompatActivity {
                     if (!AppHelper.isEmpty(commentInput)) {
                         sendCommentUrl = BuildConfig.api_url_apps + BuildConfig.url_kirimkomenvid;
                         // The key joins BuildConfig.page and memberId with "###" separators and is
-                        // finished by AppHelper.buildKey with the session. The payload is
+                        // finished by AppHelper.appendAndBuild with the session. The payload is
                         // "videoId###text".
-                        sendCommentKey = AppHelper.buildKey(new StringBuilder(BuildConfig.page + "###" + memberId + "###"), sessionId);
+                        sendCommentKey = AppHelper.appendAndBuild(new StringBuilder(BuildConfig.page + "###" + memberId + "###"), sessionId);
                         commentPayload = listid.get(position) + "###" + commentInput.getText().toString();
                         sendCommentData = crypt.encrypt(commentPayload);
                         kirimkomen ampunade = new kirimkomen();
@@ -761,42 +761,42 @@ public class SearchVid extends AppCompatActivity {
     private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd,
                                              UnifiedNativeAdView adView) {
         MediaView mediaView = adView.findViewById(R.id.ad_media);
-        AppHelper.bindAdMedia(adView, mediaView, R.id.ad_headline,R.id.ad_body,R.id.ad_call_to_action);
-        AppHelper.bindAdViews(adView,R.id.ad_app_icon,R.id.ad_price,R.id.ad_stars,R.id.ad_store);
-        if (AppHelper.bindAdBody(adView,R.id.ad_advertiser,nativeAd) == null) {
+        AppHelper.bindMainViews(adView, mediaView, R.id.ad_headline,R.id.ad_body,R.id.ad_call_to_action);
+        AppHelper.bindExtraViews(adView,R.id.ad_app_icon,R.id.ad_price,R.id.ad_stars,R.id.ad_store);
+        if (AppHelper.bindAdvertiserAndGetBody(adView,R.id.ad_advertiser,nativeAd) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.findAdBodyText(adView,0)).setText(nativeAd.getBody());
+            ((TextView) AppHelper.showBodyView(adView,0)).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AppHelper.findAdCallToAction(adView,0)).setText(nativeAd.getCallToAction());
+            ((Button) AppHelper.showCallToActionView(adView,0)).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AppHelper.loadAdIcon(nativeAd, (ImageView) adView.getIconView(), adView,0);
+            AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(), adView,0);
         }
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.findAdPrice(adView,0)).setText(nativeAd.getPrice());
+            ((TextView) AppHelper.showPriceView(adView,0)).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.findAdStore(adView,0)).setText(nativeAd.getStore());
+            ((TextView) AppHelper.showStoreView(adView,0)).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.loadAdStars(nativeAd, (RatingBar) adView.getStarRatingView(), adView,0);
+            AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView,0);
         }
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.loadAdAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView,0);
+            AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView,0);
         }
         // setNativeAd is called after all assets are bound, as the Mobile Ads SDK expects for
         // native ad views.
@@ -1135,10 +1135,10 @@ public class SearchVid extends AppCompatActivity {
             TextDrawable.IShapeBuilder drawable;
             if(fullName.trim().split(" +").length > 1){
                 initial                     = fullName.trim().split(" +")[1].substring(0,1);
-                drawable = AppHelper.textDrawableBuilder(Color.WHITE).fontSize(avatarTextSize).toUpperCase().bold().endConfig();
+                drawable = AppHelper.beginTextConfig(Color.WHITE).fontSize(avatarTextSize).toUpperCase().bold().endConfig();
                 fName                       += initial;
             }else {
-                drawable = AppHelper.textDrawableBuilder(Color.WHITE).fontSize(avatarTextSize).toUpperCase().bold().endConfig();
+                drawable = AppHelper.beginTextConfig(Color.WHITE).fontSize(avatarTextSize).toUpperCase().bold().endConfig();
             }
             TextDrawable textDrawable       = drawable.buildRound(fName,color);
             imageProfile.setImageDrawable(textDrawable);
@@ -1252,10 +1252,10 @@ public class SearchVid extends AppCompatActivity {
             TextDrawable.IShapeBuilder drawable;
             if(userName.trim().split(" +").length > 1){
                 initial                     = userName.trim().split(" +")[1].substring(0,1);
-                drawable = AppHelper.textDrawableBuilder(Color.WHITE).fontSize(avatarTextSize).toUpperCase().bold().endConfig();
+                drawable = AppHelper.beginTextConfig(Color.WHITE).fontSize(avatarTextSize).toUpperCase().bold().endConfig();
                 fName                       += initial;
             }else {
-                drawable = AppHelper.textDrawableBuilder(Color.WHITE).fontSize(avatarTextSize).toUpperCase().bold().endConfig();
+                drawable = AppHelper.beginTextConfig(Color.WHITE).fontSize(avatarTextSize).toUpperCase().bold().endConfig();
             }
             TextDrawable textDrawable       = drawable.buildRound(fName,color);
             imageProfile.setImageDrawable(textDrawable);
@@ -1318,9 +1318,9 @@ public class SearchVid extends AppCompatActivity {
             parameterData.add(new BasicNameValuePair("id", idKategori));
             parameterData.add(new BasicNameValuePair("filter", filter));
             // awal is the row offset for this page; the page size data is passed separately to
-            // createParser.
+            // addParamAndCreateParser.
             parameterData.add(new BasicNameValuePair("awal", String.valueOf(awal)));
-            JSONParser jsonParser = AppHelper.createParser(parameterData, new BasicNameValuePair("data", String.valueOf(data)));
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(parameterData, new BasicNameValuePair("data", String.valueOf(data)));
             JSONObject json;
 
             // If the request throws, json stays null. The getString below then throws, and the
@@ -1456,14 +1456,14 @@ public class SearchVid extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.applyWindowStyle(0,progressDialog.getWindow());
+            AppHelper.setWindowBackground(0,progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
         @Override
         public String doInBackground(String... params) {
             ArrayList<NameValuePair> parameterData = new ArrayList<NameValuePair>();
             parameterData.add(new BasicNameValuePair("key",commentKey));
-            JSONParser jsonParser = AppHelper.createParser(parameterData, new BasicNameValuePair("data", commentData));
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(parameterData, new BasicNameValuePair("data", commentData));
             JSONObject json;
             try {
                 json = jsonParser.makeHttpRequest(commentUrl, "POST", parameterData);
@@ -1538,14 +1538,14 @@ public class SearchVid extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.applyWindowStyle(0,progressDialog.getWindow());
+            AppHelper.setWindowBackground(0,progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
         @Override
         public String doInBackground(String... params) {
             ArrayList<NameValuePair> parameterData = new ArrayList<NameValuePair>();
             parameterData.add(new BasicNameValuePair("key",sendCommentKey));
-            JSONParser jsonParser = AppHelper.createParser(parameterData, new BasicNameValuePair("data", sendCommentData));
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(parameterData, new BasicNameValuePair("data", sendCommentData));
             JSONObject json;
             try {
                 json = jsonParser.makeHttpRequest(sendCommentUrl, "POST", parameterData);

@@ -148,14 +148,14 @@ public class Tutorial extends AppCompatActivity {
     private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView anadView) {
         // Some assets are guaranteed to be in every UnifiedNativeAd.
         MediaView mediaView = anadView.findViewById(R.id.ad_media);
-        AppHelper.bindMediaAndTextViews(anadView, mediaView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
-        AppHelper.bindImageAndPriceViews(anadView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
-        // When bindHeadline returns null, the body view is hidden but keeps its space; otherwise
+        AppHelper.bindMainViews(anadView, mediaView, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
+        AppHelper.bindExtraViews(anadView, R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store);
+        // When bindAdvertiserAndGetBody returns null, the body view is hidden but keeps its space; otherwise
         // the body text is shown.
-        if (AppHelper.bindHeadline(anadView,R.id.ad_advertiser,nativeAd) == null) {
+        if (AppHelper.bindAdvertiserAndGetBody(anadView,R.id.ad_advertiser,nativeAd) == null) {
             anadView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.findBodyTextView(anadView, View.VISIBLE)).setText(nativeAd.getBody());
+            ((TextView) AppHelper.showBodyView(anadView, View.VISIBLE)).setText(nativeAd.getBody());
         }
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
@@ -163,40 +163,40 @@ public class Tutorial extends AppCompatActivity {
         if (nativeAd.getCallToAction() == null) {
             anadView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            Button cts = (Button) AppHelper.findCallToActionButton(anadView, View.VISIBLE);
+            Button cts = (Button) AppHelper.showCallToActionView(anadView, View.VISIBLE);
             cts.setText(nativeAd.getCallToAction());
         }
 
         if (nativeAd.getIcon() == null) {
             anadView.getIconView().setVisibility(View.GONE);
         } else {
-            AppHelper.loadIcon(nativeAd,(ImageView)anadView.getIconView(),anadView,View.VISIBLE);
+            AppHelper.showIcon(nativeAd,(ImageView)anadView.getIconView(),anadView,View.VISIBLE);
         }
 
         if (nativeAd.getPrice() == null) {
             anadView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            TextView prc = (TextView)AppHelper.findPriceTextView(anadView, View.VISIBLE);
+            TextView prc = (TextView)AppHelper.showPriceView(anadView, View.VISIBLE);
             prc.setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
             anadView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            TextView str = (TextView)AppHelper.findStoreTextView(anadView, View.VISIBLE);
+            TextView str = (TextView)AppHelper.showStoreView(anadView, View.VISIBLE);
             str.setText(nativeAd.getStore());
         }
 
         if (nativeAd.getStarRating() == null) {
             anadView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.loadStarRating(nativeAd,(RatingBar)anadView.getStarRatingView(),anadView,View.VISIBLE);
+            AppHelper.showStarRating(nativeAd,(RatingBar)anadView.getStarRatingView(),anadView,View.VISIBLE);
         }
 
         if (nativeAd.getAdvertiser() == null) {
             anadView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.loadAdvertiser(nativeAd,(TextView)anadView.getAdvertiserView(),anadView,View.VISIBLE);
+            AppHelper.showAdvertiser(nativeAd,(TextView)anadView.getAdvertiserView(),anadView,View.VISIBLE);
         }
 
         // Hands the populated view over to the Google Mobile Ads SDK.

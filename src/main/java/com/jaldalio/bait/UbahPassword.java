@@ -88,7 +88,7 @@ public class UbahPassword extends AppCompatActivity {
         session = SharedPrefUtils.getStringPreference(UbahPassword.this,"SESSION");
         // The key joins page and member id with "###" separators and is combined with the session.
         // It is built once here, so preference values are read only when the screen is created.
-        requestKey = AppHelper.createRequestKey(new StringBuilder().append(page).append("###").append(memberId).append("###"), session);
+        requestKey = AppHelper.appendAndBuild(new StringBuilder().append(page).append("###").append(memberId).append("###"), session);
 
         registerButton = findViewById(R.id.butDaftar);
         registerButton.setOnClickListener(new View.OnClickListener() {
@@ -138,7 +138,7 @@ public class UbahPassword extends AppCompatActivity {
             // default content. Both steps depend on the dialog having been shown.
             progressDialog.getWindow().setGravity(Gravity.CENTER);
             int style = 0;
-            AppHelper.applyDialogStyle(style,progressDialog.getWindow());
+            AppHelper.setWindowBackground(style,progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -151,7 +151,7 @@ public class UbahPassword extends AppCompatActivity {
             JSONObject json = null;
             ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("key", requestKey));
-            JSONParser jsonParser = AppHelper.createParser(
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(
                     params,
                     new BasicNameValuePair("data", encryptedData)
             );

@@ -51,7 +51,7 @@ public class UbahRekeningBank extends AppCompatActivity {
         accountHolderField.setText(SharedPrefUtils.getStringPreference(this, "ATASNAMA"));
 
         apiUrl = BuildConfig.api_url_apps + BuildConfig.url_ubahrekening;
-        requestKey = AppHelper.createRequestKey(new StringBuilder().append(BuildConfig.page).append("###")
+        requestKey = AppHelper.appendAndBuild(new StringBuilder().append(BuildConfig.page).append("###")
                 .append(SharedPrefUtils.getStringPreference(this, "IDMEMBER")).append("###"), SharedPrefUtils.getStringPreference(this, "SESSION"));
 
         findViewById(R.id.butSimpan).setOnClickListener(new View.OnClickListener() {
@@ -84,7 +84,7 @@ public class UbahRekeningBank extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.applyDialogStyle(0, progressDialog.getWindow());
+            AppHelper.setWindowBackground(0, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -92,7 +92,7 @@ public class UbahRekeningBank extends AppCompatActivity {
         public Void doInBackground(Void... args) {
             ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("key", requestKey));
-            JSONParser jsonParser = AppHelper.createParser(params, new BasicNameValuePair("data", encryptedData));
+            JSONParser jsonParser = AppHelper.addParamAndCreateParser(params, new BasicNameValuePair("data", encryptedData));
             JSONObject json = null;
             try {
                 json = jsonParser.makeHttpRequest(apiUrl, "POST", params);

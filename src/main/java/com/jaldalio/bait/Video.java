@@ -569,7 +569,7 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 				// Posting requires IS_LOGIN to be true and the input to be non-empty. Otherwise
 				// only a toast is shown.
 				if (SharedPrefUtils.getBooleanPreference(Video.this, "IS_LOGIN", false) == true) {
-					if (AppHelper.isTextEmpty(commentInput) == false) {
+					if (AppHelper.isEmpty(commentInput) == false) {
 						submitUrl = BuildConfig.api_url_apps + BuildConfig.url_kirimkomenvid;
 						submitKey = AppHelper.appendAndBuild(new StringBuilder().append(BuildConfig.page).append("###").append(memberId).append("###"), sessionId);
 						// The payload is "<video id>###<comment text>" and is encrypted before
@@ -918,12 +918,12 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 
 			if (nameParts.length > 1) {
 				initial = nameParts[1].substring(0, 1);
-				drawableBuilder = AppHelper.beginTextDrawableConfig(-1)
+				drawableBuilder = AppHelper.beginTextConfig(-1)
 						.fontSize(avatarFontSize).toUpperCase().bold()
 						.endConfig();
 				name = AppHelper.newBuilder(name).append(initial).toString();
 			} else {
-				drawableBuilder = AppHelper.beginTextDrawableConfig(-1)
+				drawableBuilder = AppHelper.beginTextConfig(-1)
 						.fontSize(avatarFontSize).toUpperCase().bold()
 						.endConfig();
 			}
@@ -942,7 +942,7 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 			TextView nama1Text = new TextView(this);
 			nama1Text.setLayoutParams(nama1.getLayoutParams());
 			nama1Text.setPadding(40,0,0,0);
-			AppHelper.applyTypeface(nama1,nama1Text,1,15.0F);
+			AppHelper.copyTextStyle(nama1,nama1Text,1,15.0F);
 			nama1Text.setText(listnamacom.get(i));
 			nama1Text.setTextColor(getResources().getColor(R.color.hitam));
 			textBox.addView(nama1Text);
@@ -951,7 +951,7 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 			TextView waktu1Text = new TextView(this);
 			waktu1Text.setLayoutParams(waktu1.getLayoutParams());
 			waktu1Text.setPadding(40,0,0,0);
-			AppHelper.applyTypeface(waktu1,waktu1Text,0,13.0F);
+			AppHelper.copyTextStyle(waktu1,waktu1Text,0,13.0F);
 			waktu1Text.setText(listwaktucom.get(i));
 			waktu1Text.setTextColor(getResources().getColor(R.color.abumuda));
 			textBox.addView(waktu1Text);
@@ -960,7 +960,7 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 			TextView isi1Text = new TextView(this);
 			isi1Text.setLayoutParams(isi1.getLayoutParams());
 			isi1Text.setPadding(40,0,0,0);
-			AppHelper.applyTypeface(isi1,isi1Text,0,13.0F);
+			AppHelper.copyTextStyle(isi1,isi1Text,0,13.0F);
 			// Only "&amp;" is unescaped; other entities are shown as received.
 			isi1Text.setText(listcomcom.get(i).replace("&amp;","&"));
 			isi1Text.setTextColor(getResources().getColor(R.color.hitam));
@@ -1032,9 +1032,9 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 		TextDrawable.IShapeBuilder drawableBuilder;
 		if (nameParts.length > 1){
 			initial = nameParts[1].substring(0, 1);
-			drawableBuilder = AppHelper.beginTextDrawableConfig(-1).fontSize(avatarFontSize).toUpperCase().bold().endConfig(); initials = AppHelper.newBuilder(initials).append(initial).toString();
+			drawableBuilder = AppHelper.beginTextConfig(-1).fontSize(avatarFontSize).toUpperCase().bold().endConfig(); initials = AppHelper.newBuilder(initials).append(initial).toString();
 		} else {
-			drawableBuilder = AppHelper.beginTextDrawableConfig(-1).fontSize(avatarFontSize).toUpperCase().bold().endConfig();
+			drawableBuilder = AppHelper.beginTextConfig(-1).fontSize(avatarFontSize).toUpperCase().bold().endConfig();
 		}
 
 		TextDrawable letter = drawableBuilder.buildRound(initials, color);
@@ -1051,7 +1051,7 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 		TextView nama1Text = new TextView(this);
 		nama1Text.setLayoutParams(nama1.getLayoutParams());
 		nama1Text.setPadding(40,0,0,0);
-		AppHelper.applyTypeface(nama1,nama1Text,1,15.0F);
+		AppHelper.copyTextStyle(nama1,nama1Text,1,15.0F);
 		nama1Text.setText(userName);
 		nama1Text.setTextColor(getResources().getColor(R.color.hitam));
 		textBox.addView(nama1Text);
@@ -1071,7 +1071,7 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 		TextView isi1Text = new TextView(this);
 		isi1Text.setLayoutParams(isi1.getLayoutParams());
 		isi1Text.setPadding(40,0,0,0);
-		AppHelper.applyTypeface(isi1,isi1Text,0,13.0F);
+		AppHelper.copyTextStyle(isi1,isi1Text,0,13.0F);
 		isi1Text.setText(commentInput.getText().toString());
 		isi1Text.setTextColor(getResources().getColor(R.color.hitam));
 		textBox.addView(isi1Text);

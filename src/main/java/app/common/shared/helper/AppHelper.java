@@ -23,7 +23,7 @@ public final class AppHelper {
     private AppHelper() {
     }
 
-    public static String appendAndToString(StringBuilder prefix, String session) {
+    public static String appendAndBuild(StringBuilder prefix, String session) {
         return app.common.util.helper.AppHelper.appendAndBuild(prefix, session);
     }
 
@@ -39,7 +39,7 @@ public final class AppHelper {
         app.common.util.helper.AppHelper.setWindowBackground(color, window);
     }
 
-    public static JSONParser addAndCreateParser(ArrayList<NameValuePair> params, NameValuePair pair) {
+    public static JSONParser addParamAndCreateParser(ArrayList<NameValuePair> params, NameValuePair pair) {
         params.add(pair);
         return new JSONParser();
     }
@@ -48,19 +48,19 @@ public final class AppHelper {
         return app.common.util.helper.AppHelper.configureChecker(checker, debug);
     }
 
-    public static TextDrawable.IConfigBuilder configWithTextColor(int textColor) {
+    public static TextDrawable.IConfigBuilder beginTextConfig(int textColor) {
         return app.common.util.helper.AppHelper.beginTextConfig(textColor);
     }
 
-    public static void copyTypeface(TextView source, TextView target, int style, float size) {
+    public static void copyTextStyle(TextView source, TextView target, int style, float size) {
         app.common.util.helper.AppHelper.copyTextStyle(source, target, style, size);
     }
 
-    public static void bindAdViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
+    public static void bindMainViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
         app.common.util.helper.AppHelper.bindMainViews(adView, mediaView, headlineId, bodyId, callToActionId);
     }
 
-    public static void bindAdAssetViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
+    public static void bindExtraViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
         app.common.util.helper.AppHelper.bindExtraViews(adView, iconId, priceId, starRatingId, storeId);
     }
 

@@ -29,40 +29,8 @@ public final class AppHelper {
         return prefix.append(suffix).toString();
     }
 
-    public static String buildAuthKey(StringBuilder prefix, String session) {
-        return appendAndBuild(prefix, session);
-    }
-
-    public static String buildKey(StringBuilder prefix, String session) {
-        return appendAndBuild(prefix, session);
-    }
-
-    public static String buildString(StringBuilder prefix, String session) {
-        return appendAndBuild(prefix, session);
-    }
-
-    public static String createRequestKey(StringBuilder prefix, String session) {
-        return appendAndBuild(prefix, session);
-    }
-
-    public static String encryptWithKey(StringBuilder prefix, String suffix) {
-        return appendAndBuild(prefix, suffix);
-    }
-
-    public static StringBuilder builderOf(String text) {
-        return newBuilder(text);
-    }
-
     public static StringBuilder newBuilder(String text) {
         return new StringBuilder(text);
-    }
-
-    public static StringBuilder newStringBuilder(String text) {
-        return newBuilder(text);
-    }
-
-    public static String appendText(String first, String second) {
-        return concat(first, second);
     }
 
     public static String concat(String first, String second) {
@@ -73,49 +41,13 @@ public final class AppHelper {
         return editText.getText().toString().isEmpty();
     }
 
-    public static void applyDialogStyle(int color, Window window) {
-        setWindowBackground(color, window);
-    }
-
-    public static void applyWindowStyle(int color, Window window) {
-        setWindowBackground(color, window);
-    }
-
-    public static void setDimAmount(int color, Window window) {
-        setWindowBackground(color, window);
-    }
-
     public static void setWindowBackground(int color, Window window) {
         window.setBackgroundDrawable(new ColorDrawable(color));
-    }
-
-    public static void setWindowBackgroundColor(int color, Window window) {
-        setWindowBackground(color, window);
-    }
-
-    public static JSONParser addAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
-        return addParamAndCreateParser(params, pair);
-    }
-
-    public static JSONParser addDataAndGetParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
-        return addParamAndCreateParser(params, pair);
-    }
-
-    public static JSONParser addPairAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
-        return addParamAndCreateParser(params, pair);
     }
 
     public static JSONParser addParamAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
         params.add(pair);
         return new JSONParser();
-    }
-
-    public static JSONParser addParamAndGetParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
-        return addParamAndCreateParser(params, pair);
-    }
-
-    public static JSONParser createParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
-        return addParamAndCreateParser(params, pair);
     }
 
     public static PiracyChecker configureChecker(PiracyChecker checker, boolean debug) {
@@ -130,17 +62,9 @@ public final class AppHelper {
         return TextDrawable.builder().beginConfig().textColor(textColor);
     }
 
-    public static TextDrawable.IConfigBuilder textDrawableConfig(int textColor) {
-        return beginTextConfig(textColor);
-    }
-
     public static void copyTextStyle(TextView source, TextView target, int style, float size) {
         target.setTypeface(source.getTypeface(), style);
         target.setTextSize(size);
-    }
-
-    public static void bindMainAdViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
-        bindMainViews(adView, mediaView, headlineId, bodyId, callToActionId);
     }
 
     public static void bindMainViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
@@ -150,39 +74,11 @@ public final class AppHelper {
         adView.setCallToActionView(adView.findViewById(callToActionId));
     }
 
-    public static void bindMediaAndText(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
-        bindMainViews(adView, mediaView, headlineId, bodyId, callToActionId);
-    }
-
-    public static void bindMediaAndTextViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
-        bindMainViews(adView, mediaView, headlineId, bodyId, callToActionId);
-    }
-
-    public static void bindMediaHeadlineBodyAndCallToActionViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
-        bindMainViews(adView, mediaView, headlineId, bodyId, callToActionId);
-    }
-
-    public static void bindDetailViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
-        bindExtraViews(adView, iconId, priceId, starRatingId, storeId);
-    }
-
-    public static void bindExtraAdViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
-        bindExtraViews(adView, iconId, priceId, starRatingId, storeId);
-    }
-
     public static void bindExtraViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
         adView.setIconView(adView.findViewById(iconId));
         adView.setPriceView(adView.findViewById(priceId));
         adView.setStarRatingView(adView.findViewById(starRatingId));
         adView.setStoreView(adView.findViewById(storeId));
-    }
-
-    public static void bindIconPriceStarRatingAndStoreViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
-        bindExtraViews(adView, iconId, priceId, starRatingId, storeId);
-    }
-
-    public static void bindImageAndPriceViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
-        bindExtraViews(adView, iconId, priceId, starRatingId, storeId);
     }
 
     public static Object bindAdvertiserAndGetBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
@@ -191,38 +87,10 @@ public final class AppHelper {
         return ad.getBody();
     }
 
-    public static Object bindAdvertiserGetBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
-        return bindAdvertiserAndGetBody(adView, advertiserId, ad);
-    }
-
-    public static Object bindAdvertiserViewAndGetBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
-        return bindAdvertiserAndGetBody(adView, advertiserId, ad);
-    }
-
-    public static Object bindBodyView(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
-        return bindAdvertiserAndGetBody(adView, advertiserId, ad);
-    }
-
-    public static Object bindHeadline(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
-        return bindAdvertiserAndGetBody(adView, advertiserId, ad);
-    }
-
-    public static Object setAdvertiserViewAndGetBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
-        return bindAdvertiserAndGetBody(adView, advertiserId, ad);
-    }
-
     public static View showBodyView(UnifiedNativeAdView adView, int visibility) {
         View view = adView.getBodyView();
         view.setVisibility(visibility);
         return view;
-    }
-
-    public static View findBodyTextView(UnifiedNativeAdView adView, int visibility) {
-        return showBodyView(adView, visibility);
-    }
-
-    public static View getBodyTextView(UnifiedNativeAdView adView, int visibility) {
-        return showBodyView(adView, visibility);
     }
 
     public static View showCallToActionView(UnifiedNativeAdView adView, int visibility) {
@@ -231,26 +99,10 @@ public final class AppHelper {
         return view;
     }
 
-    public static View findCallToActionButton(UnifiedNativeAdView adView, int visibility) {
-        return showCallToActionView(adView, visibility);
-    }
-
-    public static View getCallToActionButton(UnifiedNativeAdView adView, int visibility) {
-        return showCallToActionView(adView, visibility);
-    }
-
     public static View showPriceView(UnifiedNativeAdView adView, int visibility) {
         View view = adView.getPriceView();
         view.setVisibility(visibility);
         return view;
-    }
-
-    public static View findPriceTextView(UnifiedNativeAdView adView, int visibility) {
-        return showPriceView(adView, visibility);
-    }
-
-    public static View getPriceText(UnifiedNativeAdView adView, int visibility) {
-        return showPriceView(adView, visibility);
     }
 
     public static View showStoreView(UnifiedNativeAdView adView, int visibility) {
@@ -259,37 +111,9 @@ public final class AppHelper {
         return view;
     }
 
-    public static View findStoreTextView(UnifiedNativeAdView adView, int visibility) {
-        return showStoreView(adView, visibility);
-    }
-
-    public static View getStoreText(UnifiedNativeAdView adView, int visibility) {
-        return showStoreView(adView, visibility);
-    }
-
-    public static void bindIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
-        showIcon(ad, iconView, adView, visibility);
-    }
-
-    public static void loadIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
-        showIcon(ad, iconView, adView, visibility);
-    }
-
     public static void showIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
         iconView.setImageDrawable(ad.getIcon().getDrawable());
         adView.getIconView().setVisibility(visibility);
-    }
-
-    public static void showIconView(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
-        showIcon(ad, iconView, adView, visibility);
-    }
-
-    public static void bindStarRating(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
-        showStarRating(ad, ratingBar, adView, visibility);
-    }
-
-    public static void loadStarRating(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
-        showStarRating(ad, ratingBar, adView, visibility);
     }
 
     public static void showStarRating(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
@@ -297,24 +121,8 @@ public final class AppHelper {
         adView.getStarRatingView().setVisibility(visibility);
     }
 
-    public static void showStarRatingView(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
-        showStarRating(ad, ratingBar, adView, visibility);
-    }
-
-    public static void bindAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
-        showAdvertiser(ad, advertiserView, adView, visibility);
-    }
-
-    public static void loadAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
-        showAdvertiser(ad, advertiserView, adView, visibility);
-    }
-
     public static void showAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
         advertiserView.setText(ad.getAdvertiser());
         adView.getAdvertiserView().setVisibility(visibility);
-    }
-
-    public static void showAdvertiserView(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
-        showAdvertiser(ad, advertiserView, adView, visibility);
     }
 }

@@ -29,11 +29,11 @@ public final class AppHelper {
         app.common.util.helper.AppHelper.setWindowBackground(color, window);
     }
 
-    public static JSONParser addPairAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
+    public static JSONParser addParamAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
         return app.common.util.helper.AppHelper.addParamAndCreateParser(params, pair);
     }
 
-    public static void copyTypefaceAndSize(TextView source, TextView target, int style, float size) {
+    public static void copyTextStyle(TextView source, TextView target, int style, float size) {
         app.common.util.helper.AppHelper.copyTextStyle(source, target, style, size);
     }
 

@@ -19,7 +19,7 @@ public final class AppHelper {
         return app.common.util.helper.AppHelper.isEmpty(editText);
     }
 
-    public static void styleWindow(int color, Window window) {
+    public static void setWindowBackground(int color, Window window) {
         app.common.util.helper.AppHelper.setWindowBackground(color, window);
     }
 

@@ -21,59 +21,59 @@ public final class AppHelper {
     private AppHelper() {
     }
 
-    public static String z(StringBuilder prefix, String suffix) {
+    public static String appendAndBuild(StringBuilder prefix, String suffix) {
         return app.common.util.helper.AppHelper.appendAndBuild(prefix, suffix);
     }
 
-    public static String v(String first, String second) {
+    public static String concat(String first, String second) {
         return app.common.util.helper.AppHelper.concat(first, second);
     }
 
-    public static void K(int color, Window window) {
+    public static void setWindowBackground(int color, Window window) {
         app.common.util.helper.AppHelper.setWindowBackground(color, window);
     }
 
-    public static JSONParser c(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
+    public static JSONParser addParamAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
         return app.common.util.helper.AppHelper.addParamAndCreateParser(params, pair);
     }
 
-    public static void R(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
+    public static void bindMainViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
         app.common.util.helper.AppHelper.bindMainViews(adView, mediaView, headlineId, bodyId, callToActionId);
     }
 
-    public static void Q(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
+    public static void bindExtraViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
         app.common.util.helper.AppHelper.bindExtraViews(adView, iconId, priceId, starRatingId, storeId);
     }
 
-    public static Object p(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
+    public static Object bindAdvertiserAndGetBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
         return app.common.util.helper.AppHelper.bindAdvertiserAndGetBody(adView, advertiserId, ad);
     }
 
-    public static View T(UnifiedNativeAdView adView, int visibility) {
+    public static View showBodyView(UnifiedNativeAdView adView, int visibility) {
         return app.common.util.helper.AppHelper.showBodyView(adView, visibility);
     }
 
-    public static View V(UnifiedNativeAdView adView, int visibility) {
+    public static View showCallToActionView(UnifiedNativeAdView adView, int visibility) {
         return app.common.util.helper.AppHelper.showCallToActionView(adView, visibility);
     }
 
-    public static View W(UnifiedNativeAdView adView, int visibility) {
+    public static View showPriceView(UnifiedNativeAdView adView, int visibility) {
         return app.common.util.helper.AppHelper.showPriceView(adView, visibility);
     }
 
-    public static View X(UnifiedNativeAdView adView, int visibility) {
+    public static View showStoreView(UnifiedNativeAdView adView, int visibility) {
         return app.common.util.helper.AppHelper.showStoreView(adView, visibility);
     }
 
-    public static void N(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
+    public static void showIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
         app.common.util.helper.AppHelper.showIcon(ad, iconView, adView, visibility);
     }
 
-    public static void O(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
+    public static void showStarRating(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
         app.common.util.helper.AppHelper.showStarRating(ad, ratingBar, adView, visibility);
     }
 
-    public static void P(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
+    public static void showAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
         app.common.util.helper.AppHelper.showAdvertiser(ad, advertiserView, adView, visibility);
     }
 }

@@ -22,11 +22,11 @@ public final class AppHelper {
     private AppHelper() {
     }
 
-    public static String buildSessionKey(StringBuilder prefix, String session) {
+    public static String appendAndBuild(StringBuilder prefix, String session) {
         return app.common.util.helper.AppHelper.appendAndBuild(prefix, session);
     }
 
-    public static StringBuilder builderOf(String text) {
+    public static StringBuilder newBuilder(String text) {
         return app.common.util.helper.AppHelper.newBuilder(text);
     }
 
@@ -42,19 +42,19 @@ public final class AppHelper {
         return app.common.util.helper.AppHelper.configureChecker(checker, debug);
     }
 
-    public static void copyTypefaceAndSize(TextView source, TextView target, int style, float size) {
+    public static void copyTextStyle(TextView source, TextView target, int style, float size) {
         app.common.util.helper.AppHelper.copyTextStyle(source, target, style, size);
     }
 
-    public static void bindMainAssetViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
+    public static void bindMainViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
         app.common.util.helper.AppHelper.bindMainViews(adView, mediaView, headlineId, bodyId, callToActionId);
     }
 
-    public static void bindExtraAssetViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
+    public static void bindExtraViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
         app.common.util.helper.AppHelper.bindExtraViews(adView, iconId, priceId, starRatingId, storeId);
     }
 
-    public static Object setAdvertiserViewAndGetBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
+    public static Object bindAdvertiserAndGetBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
         return app.common.util.helper.AppHelper.bindAdvertiserAndGetBody(adView, advertiserId, ad);
     }
 
@@ -74,15 +74,15 @@ public final class AppHelper {
         return app.common.util.helper.AppHelper.showStoreView(adView, visibility);
     }
 
-    public static void bindIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
+    public static void showIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
         app.common.util.helper.AppHelper.showIcon(ad, iconView, adView, visibility);
     }
 
-    public static void bindStarRating(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
+    public static void showStarRating(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
         app.common.util.helper.AppHelper.showStarRating(ad, ratingBar, adView, visibility);
     }
 
-    public static void bindAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
+    public static void showAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
         app.common.util.helper.AppHelper.showAdvertiser(ad, advertiserView, adView, visibility);
     }
 }

@@ -21,7 +21,7 @@ public final class AppHelper {
     private AppHelper() {
     }
 
-    public static String appendToString(StringBuilder prefix, String session) {
+    public static String appendAndBuild(StringBuilder prefix, String session) {
         return app.common.util.helper.AppHelper.appendAndBuild(prefix, session);
     }
 
@@ -29,15 +29,15 @@ public final class AppHelper {
         app.common.util.helper.AppHelper.setWindowBackground(color, window);
     }
 
-    public static JSONParser addPairAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
+    public static JSONParser addParamAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
         return app.common.util.helper.AppHelper.addParamAndCreateParser(params, pair);
     }
 
-    public static void bindPrimaryAdViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
+    public static void bindMainViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
         app.common.util.helper.AppHelper.bindMainViews(adView, mediaView, headlineId, bodyId, callToActionId);
     }
 
-    public static void bindSecondaryAdViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
+    public static void bindExtraViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
         app.common.util.helper.AppHelper.bindExtraViews(adView, iconId, priceId, starRatingId, storeId);
     }
 
@@ -45,31 +45,31 @@ public final class AppHelper {
         return app.common.util.helper.AppHelper.bindAdvertiserAndGetBody(adView, advertiserId, ad);
     }
 
-    public static View setBodyViewVisibility(UnifiedNativeAdView adView, int visibility) {
+    public static View showBodyView(UnifiedNativeAdView adView, int visibility) {
         return app.common.util.helper.AppHelper.showBodyView(adView, visibility);
     }
 
-    public static View setCallToActionViewVisibility(UnifiedNativeAdView adView, int visibility) {
+    public static View showCallToActionView(UnifiedNativeAdView adView, int visibility) {
         return app.common.util.helper.AppHelper.showCallToActionView(adView, visibility);
     }
 
-    public static View setPriceViewVisibility(UnifiedNativeAdView adView, int visibility) {
+    public static View showPriceView(UnifiedNativeAdView adView, int visibility) {
         return app.common.util.helper.AppHelper.showPriceView(adView, visibility);
     }
 
-    public static View setStoreViewVisibility(UnifiedNativeAdView adView, int visibility) {
+    public static View showStoreView(UnifiedNativeAdView adView, int visibility) {
         return app.common.util.helper.AppHelper.showStoreView(adView, visibility);
     }
 
-    public static void bindIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
+    public static void showIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
         app.common.util.helper.AppHelper.showIcon(ad, iconView, adView, visibility);
     }
 
-    public static void bindStarRating(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
+    public static void showStarRating(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
         app.common.util.helper.AppHelper.showStarRating(ad, ratingBar, adView, visibility);
     }
 
-    public static void bindAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
+    public static void showAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
         app.common.util.helper.AppHelper.showAdvertiser(ad, advertiserView, adView, visibility);
     }
 }

@@ -32,7 +32,7 @@ public final class AppHelper {
         return app.common.util.helper.AppHelper.newBuilder(text);
     }
 
-    public static boolean isTextEmpty(EditText editText) {
+    public static boolean isEmpty(EditText editText) {
         return app.common.util.helper.AppHelper.isEmpty(editText);
     }
 
@@ -48,11 +48,11 @@ public final class AppHelper {
         return app.common.util.helper.AppHelper.configureChecker(checker, debug);
     }
 
-    public static TextDrawable.IConfigBuilder beginTextDrawableConfig(int textColor) {
+    public static TextDrawable.IConfigBuilder beginTextConfig(int textColor) {
         return app.common.util.helper.AppHelper.beginTextConfig(textColor);
     }
 
-    public static void applyTypeface(TextView source, TextView target, int style, float size) {
+    public static void copyTextStyle(TextView source, TextView target, int style, float size) {
         app.common.util.helper.AppHelper.copyTextStyle(source, target, style, size);
     }
 

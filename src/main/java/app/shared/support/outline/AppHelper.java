@@ -14,7 +14,7 @@ public final class AppHelper {
     private AppHelper() {
     }
 
-    public static String appendToString(StringBuilder prefix, String session) {
+    public static String appendAndBuild(StringBuilder prefix, String session) {
         return app.common.util.helper.AppHelper.appendAndBuild(prefix, session);
     }
 

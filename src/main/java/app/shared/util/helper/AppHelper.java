@@ -21,7 +21,7 @@ public final class AppHelper {
     private AppHelper() {
     }
 
-    public static String appendToString(StringBuilder prefix, String suffix) {
+    public static String appendAndBuild(StringBuilder prefix, String suffix) {
         return app.common.util.helper.AppHelper.appendAndBuild(prefix, suffix);
     }
 
@@ -29,11 +29,7 @@ public final class AppHelper {
         return app.common.util.helper.AppHelper.concat(first, second);
     }
 
-    public static void setWindowBackgroundColor(int color, Window window) {
-        app.common.util.helper.AppHelper.setWindowBackground(color, window);
-    }
-
-    public static void setWindowFlags(int color, Window window) {
+    public static void setWindowBackground(int color, Window window) {
         app.common.util.helper.AppHelper.setWindowBackground(color, window);
     }
 
@@ -41,96 +37,40 @@ public final class AppHelper {
         return app.common.util.helper.AppHelper.addParamAndCreateParser(params, pair);
     }
 
-    public static JSONParser prepareParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
-        return app.common.util.helper.AppHelper.addParamAndCreateParser(params, pair);
-    }
-
-    public static void bindMainAdViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
+    public static void bindMainViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
         app.common.util.helper.AppHelper.bindMainViews(adView, mediaView, headlineId, bodyId, callToActionId);
     }
 
-    public static void bindPrimaryViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
-        app.common.util.helper.AppHelper.bindMainViews(adView, mediaView, headlineId, bodyId, callToActionId);
-    }
-
-    public static void setMainAssetViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
-        app.common.util.helper.AppHelper.bindMainViews(adView, mediaView, headlineId, bodyId, callToActionId);
-    }
-
-    public static void bindDetailAdViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
+    public static void bindExtraViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
         app.common.util.helper.AppHelper.bindExtraViews(adView, iconId, priceId, starRatingId, storeId);
-    }
-
-    public static void bindSecondaryViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
-        app.common.util.helper.AppHelper.bindExtraViews(adView, iconId, priceId, starRatingId, storeId);
-    }
-
-    public static void setExtraAssetViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
-        app.common.util.helper.AppHelper.bindExtraViews(adView, iconId, priceId, starRatingId, storeId);
-    }
-
-    public static Object advertiserView(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
-        return app.common.util.helper.AppHelper.bindAdvertiserAndGetBody(adView, advertiserId, ad);
     }
 
     public static Object bindAdvertiserAndGetBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
         return app.common.util.helper.AppHelper.bindAdvertiserAndGetBody(adView, advertiserId, ad);
     }
 
-    public static Object setAdvertiserViewAndGetBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
-        return app.common.util.helper.AppHelper.bindAdvertiserAndGetBody(adView, advertiserId, ad);
-    }
-
-    public static View bodyTextView(UnifiedNativeAdView adView, int visibility) {
-        return app.common.util.helper.AppHelper.showBodyView(adView, visibility);
-    }
-
     public static View showBodyView(UnifiedNativeAdView adView, int visibility) {
         return app.common.util.helper.AppHelper.showBodyView(adView, visibility);
-    }
-
-    public static View callToActionView(UnifiedNativeAdView adView, int visibility) {
-        return app.common.util.helper.AppHelper.showCallToActionView(adView, visibility);
     }
 
     public static View showCallToActionView(UnifiedNativeAdView adView, int visibility) {
         return app.common.util.helper.AppHelper.showCallToActionView(adView, visibility);
     }
 
-    public static View priceView(UnifiedNativeAdView adView, int visibility) {
-        return app.common.util.helper.AppHelper.showPriceView(adView, visibility);
-    }
-
     public static View showPriceView(UnifiedNativeAdView adView, int visibility) {
         return app.common.util.helper.AppHelper.showPriceView(adView, visibility);
-    }
-
-    public static View storeView(UnifiedNativeAdView adView, int visibility) {
-        return app.common.util.helper.AppHelper.showStoreView(adView, visibility);
     }
 
     public static View showStoreView(UnifiedNativeAdView adView, int visibility) {
         return app.common.util.helper.AppHelper.showStoreView(adView, visibility);
     }
 
-    public static void loadIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
-        app.common.util.helper.AppHelper.showIcon(ad, iconView, adView, visibility);
-    }
-
     public static void showIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
         app.common.util.helper.AppHelper.showIcon(ad, iconView, adView, visibility);
     }
 
-    public static void setStarRating(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
-        app.common.util.helper.AppHelper.showStarRating(ad, ratingBar, adView, visibility);
-    }
-
     public static void showStarRating(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
         app.common.util.helper.AppHelper.showStarRating(ad, ratingBar, adView, visibility);
-    }
-
-    public static void setAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
-        app.common.util.helper.AppHelper.showAdvertiser(ad, advertiserView, adView, visibility);
     }
 
     public static void showAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {

@@ -14,7 +14,7 @@ public final class AppHelper {
     private AppHelper() {
     }
 
-    public static void configureWindow(int color, Window window) {
+    public static void setWindowBackground(int color, Window window) {
         app.common.util.helper.AppHelper.setWindowBackground(color, window);
     }
 

@@ -23,7 +23,7 @@ public final class AppHelper {
     private AppHelper() {
     }
 
-    public static String buildKey(StringBuilder prefix, String session) {
+    public static String appendAndBuild(StringBuilder prefix, String session) {
         return app.common.util.helper.AppHelper.appendAndBuild(prefix, session);
     }
 
@@ -31,15 +31,15 @@ public final class AppHelper {
         return app.common.util.helper.AppHelper.isEmpty(editText);
     }
 
-    public static void applyWindowStyle(int color, Window window) {
+    public static void setWindowBackground(int color, Window window) {
         app.common.util.helper.AppHelper.setWindowBackground(color, window);
     }
 
-    public static JSONParser createParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
+    public static JSONParser addParamAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
         return app.common.util.helper.AppHelper.addParamAndCreateParser(params, pair);
     }
 
-    public static TextDrawable.IConfigBuilder textDrawableBuilder(int textColor) {
+    public static TextDrawable.IConfigBuilder beginTextConfig(int textColor) {
         return app.common.util.helper.AppHelper.beginTextConfig(textColor);
     }
 
@@ -47,43 +47,43 @@ public final class AppHelper {
         app.common.util.helper.AppHelper.copyTextStyle(source, target, style, size);
     }
 
-    public static void bindAdMedia(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
+    public static void bindMainViews(UnifiedNativeAdView adView, MediaView mediaView, int headlineId, int bodyId, int callToActionId) {
         app.common.util.helper.AppHelper.bindMainViews(adView, mediaView, headlineId, bodyId, callToActionId);
     }
 
-    public static void bindAdViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
+    public static void bindExtraViews(UnifiedNativeAdView adView, int iconId, int priceId, int starRatingId, int storeId) {
         app.common.util.helper.AppHelper.bindExtraViews(adView, iconId, priceId, starRatingId, storeId);
     }
 
-    public static Object bindAdBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
+    public static Object bindAdvertiserAndGetBody(UnifiedNativeAdView adView, int advertiserId, UnifiedNativeAd ad) {
         return app.common.util.helper.AppHelper.bindAdvertiserAndGetBody(adView, advertiserId, ad);
     }
 
-    public static View findAdBodyText(UnifiedNativeAdView adView, int visibility) {
+    public static View showBodyView(UnifiedNativeAdView adView, int visibility) {
         return app.common.util.helper.AppHelper.showBodyView(adView, visibility);
     }
 
-    public static View findAdCallToAction(UnifiedNativeAdView adView, int visibility) {
+    public static View showCallToActionView(UnifiedNativeAdView adView, int visibility) {
         return app.common.util.helper.AppHelper.showCallToActionView(adView, visibility);
     }
 
-    public static View findAdPrice(UnifiedNativeAdView adView, int visibility) {
+    public static View showPriceView(UnifiedNativeAdView adView, int visibility) {
         return app.common.util.helper.AppHelper.showPriceView(adView, visibility);
     }
 
-    public static View findAdStore(UnifiedNativeAdView adView, int visibility) {
+    public static View showStoreView(UnifiedNativeAdView adView, int visibility) {
         return app.common.util.helper.AppHelper.showStoreView(adView, visibility);
     }
 
-    public static void loadAdIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
+    public static void showIcon(UnifiedNativeAd ad, ImageView iconView, UnifiedNativeAdView adView, int visibility) {
         app.common.util.helper.AppHelper.showIcon(ad, iconView, adView, visibility);
     }
 
-    public static void loadAdStars(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
+    public static void showStarRating(UnifiedNativeAd ad, RatingBar ratingBar, UnifiedNativeAdView adView, int visibility) {
         app.common.util.helper.AppHelper.showStarRating(ad, ratingBar, adView, visibility);
     }
 
-    public static void loadAdAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
+    public static void showAdvertiser(UnifiedNativeAd ad, TextView advertiserView, UnifiedNativeAdView adView, int visibility) {
         app.common.util.helper.AppHelper.showAdvertiser(ad, advertiserView, adView, visibility);
     }
 }

@@ -15,11 +15,11 @@ public final class AppHelper {
     private AppHelper() {
     }
 
-    public static void setBackgroundColor(int color, Window window) {
+    public static void setWindowBackground(int color, Window window) {
         app.common.util.helper.AppHelper.setWindowBackground(color, window);
     }
 
-    public static JSONParser createParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
+    public static JSONParser addParamAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
         return app.common.util.helper.AppHelper.addParamAndCreateParser(params, pair);
     }
 
