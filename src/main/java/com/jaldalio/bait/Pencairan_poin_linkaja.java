@@ -522,9 +522,12 @@ public class Pencairan_poin_linkaja extends AppCompatActivity {
                 ((TextView) view.findViewById(R.id.pesanDialog2)).setText(message);
                 ((Button) view.findViewById(R.id.Ya)).setText("OK");
                 final AlertDialog alertDialog = builder.create();
-                view.findViewById(R.id.Ya).setOnClickListener(
-                        new Pencairan_poin_linkaja$pencairan_linkaja$1(this, alertDialog)
-                );
+                view.findViewById(R.id.Ya).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        alertDialog.dismiss();
+                    }
+                });
                 if (alertDialog.getWindow() != null) {
                     AppHelper.setWindowBackground(0, alertDialog.getWindow());
                 }
