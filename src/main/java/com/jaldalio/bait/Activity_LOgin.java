@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -81,7 +82,7 @@ public class Activity_LOgin extends AppCompatActivity {
         });
 
         if (dialog.getWindow() != null) {
-            AppHelper.setWindowBackground(0, dialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, dialog.getWindow());
         }
 
         // The dialog can't be dismissed with Back. Only the OK button closes it.
@@ -433,7 +434,7 @@ public class Activity_LOgin extends AppCompatActivity {
             uwu.setCancelable(false);
             uwu.show();
             uwu.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0, uwu.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, uwu.getWindow());
             uwu.setContentView(R.layout.layout_loader);
         }
 

@@ -425,39 +425,39 @@ public class DetailBerita extends AppCompatActivity{
   if (AppHelper.bindAdvertiserAndGetBody(adView, R.id.ad_advertiser, nativeAd) == null) {
    adView.getBodyView().setVisibility(View.INVISIBLE);
   } else {
-   ((TextView) AppHelper.showBodyView(adView, 0)).setText(nativeAd.getBody());
+   ((TextView) AppHelper.showBodyView(adView, View.VISIBLE)).setText(nativeAd.getBody());
   }
   // A missing optional asset hides its view. INVISIBLE keeps the space in the layout, while the
   // icon uses GONE to collapse it.
   if (nativeAd.getCallToAction() == null) {
    adView.getCallToActionView().setVisibility(View.INVISIBLE);
   } else {
-   ((Button) AppHelper.showCallToActionView(adView, 0)).setText(nativeAd.getCallToAction());
+   ((Button) AppHelper.showCallToActionView(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
   }
   if (nativeAd.getIcon() == null) {
    adView.getIconView().setVisibility(View.GONE);
   } else {
-   AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(),adView,0);
+   AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(),adView,View.VISIBLE);
   }
   if (nativeAd.getPrice() == null) {
    adView.getPriceView().setVisibility(View.INVISIBLE);
   } else {
-   ((TextView) AppHelper.showPriceView(adView, 0)).setText(nativeAd.getPrice());
+   ((TextView) AppHelper.showPriceView(adView, View.VISIBLE)).setText(nativeAd.getPrice());
   }
   if (nativeAd.getStore() == null) {
    adView.getStoreView().setVisibility(View.INVISIBLE);
   } else {
-   ((TextView) AppHelper.showStoreView(adView, 0)).setText(nativeAd.getStore());
+   ((TextView) AppHelper.showStoreView(adView, View.VISIBLE)).setText(nativeAd.getStore());
   }
   if (nativeAd.getStarRating() == null) {
    adView.getStarRatingView().setVisibility(View.INVISIBLE);
   } else {
-   AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(),adView,0);
+   AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(),adView,View.VISIBLE);
   }
   if (nativeAd.getAdvertiser() == null) {
    adView.getAdvertiserView().setVisibility(View.INVISIBLE);
   } else {
-   AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(),adView,0);
+   AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(),adView,View.VISIBLE);
   }
   // Registers the ad only after all asset views are bound and filled.
   adView.setNativeAd(nativeAd);
@@ -518,7 +518,7 @@ public class DetailBerita extends AppCompatActivity{
    // first shown, which would replace the loader layout.
    progressDialog.show();
    progressDialog.getWindow().setGravity(Gravity.CENTER);
-   AppHelper.setWindowBackground(0,progressDialog.getWindow());
+   AppHelper.setWindowBackground(Color.TRANSPARENT,progressDialog.getWindow());
    progressDialog.setContentView(R.layout.layout_loader);
   }
  }
@@ -741,7 +741,7 @@ public class DetailBerita extends AppCompatActivity{
    progressDialog.setCancelable(false);
    progressDialog.show();
    progressDialog.getWindow().setGravity(Gravity.CENTER);
-   AppHelper.setWindowBackground(0,progressDialog.getWindow());
+   AppHelper.setWindowBackground(Color.TRANSPARENT,progressDialog.getWindow());
    progressDialog.setContentView(R.layout.layout_loader);
    // Seeds failure values before the request starts. status, message, points and viewCount are
    // shared activity fields that other tasks also write, so onPostExecute never sees a value left
@@ -815,7 +815,7 @@ public class DetailBerita extends AppCompatActivity{
    progressDialog.setCancelable(false);
    progressDialog.show();
    progressDialog.getWindow().setGravity(Gravity.CENTER);
-   AppHelper.setWindowBackground(0,progressDialog.getWindow());
+   AppHelper.setWindowBackground(Color.TRANSPARENT,progressDialog.getWindow());
    progressDialog.setContentView(R.layout.layout_loader);
   }
  }
@@ -881,7 +881,7 @@ public class DetailBerita extends AppCompatActivity{
    progressDialog.setCancelable(false);
    progressDialog.show();
    progressDialog.getWindow().setGravity(Gravity.CENTER);
-   AppHelper.setWindowBackground(0,progressDialog.getWindow());
+   AppHelper.setWindowBackground(Color.TRANSPARENT,progressDialog.getWindow());
    progressDialog.setContentView(R.layout.layout_loader);
   }
 
@@ -940,7 +940,7 @@ public class DetailBerita extends AppCompatActivity{
    progressDialog.setCancelable(false);
    progressDialog.show();
    progressDialog.getWindow().setGravity(Gravity.CENTER);
-   AppHelper.setWindowBackground(0,progressDialog.getWindow());
+   AppHelper.setWindowBackground(Color.TRANSPARENT,progressDialog.getWindow());
    progressDialog.setContentView(R.layout.layout_loader);
   }
 
@@ -1034,21 +1034,21 @@ public class DetailBerita extends AppCompatActivity{
    final TextView namanya = new TextView(DetailBerita.this);
    namanya.setLayoutParams(nama.getLayoutParams());
    namanya.setPadding(40,0,0,0);
-   AppHelper.copyTextStyle(nama,namanya,1,15);
+   AppHelper.copyTextStyle(nama,namanya,Typeface.BOLD,15);
    namanya.setText(listnamacom.get(i));
    namanya.setTextColor(getResources().getColor(R.color.hitam));
    lhbrv1.addView(namanya);
    final TextView waktukomen = new TextView(DetailBerita.this);
    waktukomen.setLayoutParams(waktu.getLayoutParams());
    waktukomen.setPadding(40,0,0,0);
-   AppHelper.copyTextStyle(waktu,waktukomen,0,13);
+   AppHelper.copyTextStyle(waktu,waktukomen,Typeface.NORMAL,13);
    waktukomen.setText(listwaktucom.get(i));
    waktukomen.setTextColor(getResources().getColor(R.color.abumuda));
    lhbrv1.addView(waktukomen);
    final TextView isi = new TextView(DetailBerita.this);
    isi.setLayoutParams(comment.getLayoutParams());
    isi.setPadding(40,0,0,0);
-   AppHelper.copyTextStyle(comment,isi,0,13);
+   AppHelper.copyTextStyle(comment,isi,Typeface.NORMAL,13);
    // Only "&amp;" is unescaped. Other HTML entities are shown as they arrive.
    isi.setText(listcomcom.get(i).replace("&amp;", "&"));
    isi.setTextColor(getResources().getColor(R.color.hitam));
@@ -1138,7 +1138,7 @@ public class DetailBerita extends AppCompatActivity{
   final TextView namanya = new TextView(DetailBerita.this);
   namanya.setLayoutParams(nama.getLayoutParams());
   namanya.setPadding(40,0,0,0);
-  AppHelper.copyTextStyle(nama,namanya,1,15);
+  AppHelper.copyTextStyle(nama,namanya,Typeface.BOLD,15);
   namanya.setText(userName);
   namanya.setTextColor(getResources().getColor(R.color.hitam));
   lhbrv1.addView(namanya);
@@ -1155,7 +1155,7 @@ public class DetailBerita extends AppCompatActivity{
   final TextView isi = new TextView(DetailBerita.this);
   isi.setLayoutParams(comment.getLayoutParams());
   isi.setPadding(40,0,0,0);
-  AppHelper.copyTextStyle(comment,isi,0,13);
+  AppHelper.copyTextStyle(comment,isi,Typeface.NORMAL,13);
   // Reads the input before kirimkomen clears it, which is why this is called before setText(null).
   isi.setText(commentInput.getText().toString());
   isi.setTextColor(getResources().getColor(R.color.hitam));

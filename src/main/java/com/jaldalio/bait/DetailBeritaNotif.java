@@ -377,8 +377,8 @@ public class DetailBeritaNotif extends AppCompatActivity {
             progressDialog = new ProgressDialog(DetailBeritaNotif.this);
             progressDialog.setCancelable(false);
             progressDialog.show();
-            progressDialog.getWindow().setGravity(0x11);
-            AppHelper.setWindowBackground(0, progressDialog.getWindow());
+            progressDialog.getWindow().setGravity(Gravity.CENTER);
+            AppHelper.setWindowBackground(Color.TRANSPARENT, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -475,7 +475,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
                                 if (countDownTimer != null) {
                                     countDownTimer.cancel();
                                 }
-                                Intent i = new Intent("android.intent.action.VIEW", Uri.parse(link));
+                                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                                 startActivity(i);
                             }
                         });
@@ -758,8 +758,8 @@ public class DetailBeritaNotif extends AppCompatActivity {
             progressDialog = new ProgressDialog(DetailBeritaNotif.this);
             progressDialog.setCancelable(false);
             progressDialog.show();
-            progressDialog.getWindow().setGravity(0x11);
-            AppHelper.setWindowBackground(0, progressDialog.getWindow());
+            progressDialog.getWindow().setGravity(Gravity.CENTER);
+            AppHelper.setWindowBackground(Color.TRANSPARENT, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -828,8 +828,8 @@ public class DetailBeritaNotif extends AppCompatActivity {
             progressDialog = new ProgressDialog(DetailBeritaNotif.this);
             progressDialog.setCancelable(false);
             progressDialog.show();
-            progressDialog.getWindow().setGravity(0x11);
-            AppHelper.setWindowBackground(0, progressDialog.getWindow());
+            progressDialog.getWindow().setGravity(Gravity.CENTER);
+            AppHelper.setWindowBackground(Color.TRANSPARENT, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -1095,7 +1095,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
                 == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showBodyView(adView, 0))
+            ((TextView) AppHelper.showBodyView(adView, View.VISIBLE))
                     .setText(nativeAd.getBody());
         }
 
@@ -1103,7 +1103,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
 
         } else {
-            ((Button) AppHelper.showCallToActionView(adView, 0))
+            ((Button) AppHelper.showCallToActionView(adView, View.VISIBLE))
                     .setText(nativeAd.getCallToAction());
         }
 
@@ -1111,21 +1111,21 @@ public class DetailBeritaNotif extends AppCompatActivity {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             AppHelper.showIcon(nativeAd,
-                    (ImageView) adView.getIconView(), adView, 0);
+                    (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
 
 
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showPriceView(adView, 0))
+            ((TextView) AppHelper.showPriceView(adView, View.VISIBLE))
                     .setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showStoreView(adView, 0))
+            ((TextView) AppHelper.showStoreView(adView, View.VISIBLE))
                     .setText(nativeAd.getStore());
         }
 
@@ -1133,14 +1133,14 @@ public class DetailBeritaNotif extends AppCompatActivity {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             AppHelper.showStarRating(nativeAd,
-                    (RatingBar) adView.getStarRatingView(), adView, 0);
+                    (RatingBar) adView.getStarRatingView(), adView, View.VISIBLE);
         }
 
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             AppHelper.showAdvertiser(nativeAd,
-                    (TextView) adView.getAdvertiserView(), adView, 0);
+                    (TextView) adView.getAdvertiserView(), adView, View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
 
@@ -1172,8 +1172,8 @@ public class DetailBeritaNotif extends AppCompatActivity {
             progressDialog = new ProgressDialog(DetailBeritaNotif.this);
             progressDialog.setCancelable(false);
             progressDialog.show();
-            progressDialog.getWindow().setGravity(0x11);
-            AppHelper.setWindowBackground(0, progressDialog.getWindow());
+            progressDialog.getWindow().setGravity(Gravity.CENTER);
+            AppHelper.setWindowBackground(Color.TRANSPARENT, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 

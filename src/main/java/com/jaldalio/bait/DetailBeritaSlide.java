@@ -460,43 +460,43 @@ public class DetailBeritaSlide extends AppCompatActivity {
         if ((AppHelper.bindAdvertiserAndGetBody(adView,R.id.ad_advertiser,nativeAd)) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showBodyView(adView,0)).setText(nativeAd.getBody());
+            ((TextView) AppHelper.showBodyView(adView,View.VISIBLE)).setText(nativeAd.getBody());
         }
 
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AppHelper.showCallToActionView(adView,0)).setText(nativeAd.getCallToAction());
+            ((Button) AppHelper.showCallToActionView(adView,View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
 
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(),adView,0);
+            AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(),adView,View.VISIBLE);
         }
 
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showPriceView(adView,0)).setText(nativeAd.getPrice());
+            ((TextView) AppHelper.showPriceView(adView,View.VISIBLE)).setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showStoreView(adView,0)).setText(nativeAd.getStore());
+            ((TextView) AppHelper.showStoreView(adView,View.VISIBLE)).setText(nativeAd.getStore());
         }
 
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(),adView,0);
+            AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(),adView,View.VISIBLE);
         }
 
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showAdvertiser(nativeAd,(TextView) adView.getAdvertiserView(),adView,0);
+            AppHelper.showAdvertiser(nativeAd,(TextView) adView.getAdvertiserView(),adView,View.VISIBLE);
         }
 
         adView.setNativeAd(nativeAd);
@@ -528,7 +528,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0,progressDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT,progressDialog.getWindow());
             // The loader layout replaces the dialog's content after show(), once the dialog's own
             // layout has been created.
             progressDialog.setContentView(R.layout.layout_loader);
@@ -598,7 +598,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0,progressDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT,progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
 
         }
@@ -848,7 +848,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0,progressDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT,progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -1016,7 +1016,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             // must exist under these ids, or getLayoutParams fails on null.
             nama1.setLayoutParams(nama.getLayoutParams());
             nama1.setPadding(40, 0, 0, 0);
-            AppHelper.copyTextStyle(nama,nama1,1,15.0f);
+            AppHelper.copyTextStyle(nama,nama1,Typeface.BOLD,15.0f);
             nama1.setText(listnamacom.get(lk));
             nama1.setTextColor(getResources().getColor(R.color.hitam));
             clayout1.addView(nama1);
@@ -1024,7 +1024,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             TextView waktu1 = new TextView(DetailBeritaSlide.this);
             waktu1.setLayoutParams(waktu.getLayoutParams());
             waktu1.setPadding(40, 0, 0, 0);
-            AppHelper.copyTextStyle(waktu,waktu1,0,13.0f);
+            AppHelper.copyTextStyle(waktu,waktu1,Typeface.NORMAL,13.0f);
             waktu1.setText(listwaktucom.get(lk));
             waktu1.setTextColor(getResources().getColor(R.color.abumuda));
             clayout1.addView(waktu1);
@@ -1033,7 +1033,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             TextView isi1 = new TextView(DetailBeritaSlide.this);
             isi1.setLayoutParams(isi.getLayoutParams());
             isi1.setPadding(40, 0, 0, 0);
-            AppHelper.copyTextStyle(isi,isi1,0,13.0f);
+            AppHelper.copyTextStyle(isi,isi1,Typeface.NORMAL,13.0f);
             String old = "&amp;";
             // Only the &amp; entity is decoded. For example, "A &amp; B" becomes "A & B", and any
             // other entity is shown as written.
@@ -1142,7 +1142,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             TextView nama1 = new TextView(DetailBeritaSlide.this);
             nama1.setLayoutParams(nama.getLayoutParams());
             nama1.setPadding(40, 0, 0, 0);
-            AppHelper.copyTextStyle(nama,nama1,1,15.0f);
+            AppHelper.copyTextStyle(nama,nama1,Typeface.BOLD,15.0f);
             nama1.setText(userName);
             nama1.setTextColor(getResources().getColor(R.color.hitam));
             clayout1.addView(nama1);
@@ -1160,7 +1160,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             TextView isi1 = new TextView(DetailBeritaSlide.this);
             isi1.setLayoutParams(isi.getLayoutParams());
             isi1.setPadding(40, 0, 0, 0);
-            AppHelper.copyTextStyle(isi,isi1,0,13.0f);
+            AppHelper.copyTextStyle(isi,isi1,Typeface.NORMAL,13.0f);
             isi1.setText(commentInput.getText().toString());
             isi1.setTextColor(getResources().getColor(R.color.hitam));
             clayout1.addView(isi1);
@@ -1182,7 +1182,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0,progressDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT,progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -1270,7 +1270,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0,progressDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT,progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
 
         }

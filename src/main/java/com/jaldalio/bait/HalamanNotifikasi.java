@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -101,7 +102,7 @@ public class HalamanNotifikasi extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_halaman_notifikasi);
         // setStatusBarColor exists from API 21, so older devices keep the default bar color.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(this.getResources().getColor(R.color.biru));
         }
@@ -241,42 +242,42 @@ public class HalamanNotifikasi extends AppCompatActivity {
         if (AppHelper.bindAdvertiserAndGetBody(adView, R.id.ad_advertiser, nativeAd) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showBodyView(adView, 0)).setText(nativeAd.getBody());
+            ((TextView) AppHelper.showBodyView(adView, View.VISIBLE)).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AppHelper.showCallToActionView(adView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) AppHelper.showCallToActionView(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
 
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+            AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
 
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showPriceView(adView, 0)).setText(nativeAd.getPrice());
+            ((TextView) AppHelper.showPriceView(adView, View.VISIBLE)).setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showStoreView(adView, 0)).setText(nativeAd.getStore());
+            ((TextView) AppHelper.showStoreView(adView, View.VISIBLE)).setText(nativeAd.getStore());
         }
 
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+            AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, View.VISIBLE);
         }
 
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+            AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, View.VISIBLE);
         }
 
         adView.setNativeAd(nativeAd);
@@ -312,7 +313,7 @@ public class HalamanNotifikasi extends AppCompatActivity {
         });
         // getWindow can return null, so the background is set only when a window exists.
         if (dialog.getWindow() != null) {
-            AppHelper.setWindowBackground(0, dialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, dialog.getWindow());
         }
         dialog.setCancelable(true);
         dialog.show();
@@ -332,7 +333,7 @@ public class HalamanNotifikasi extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0, progressDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -388,7 +389,7 @@ public class HalamanNotifikasi extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0, progressDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -708,7 +709,7 @@ public class HalamanNotifikasi extends AppCompatActivity {
             TextView textView2 = new TextView(this);
             textView2.setLayoutParams(judulnotf.getLayoutParams());
             textView2.setPadding(20, 0, 0, 0);
-            AppHelper.copyTextStyle(judulnotf, textView2, 0, 13);
+            AppHelper.copyTextStyle(judulnotf, textView2, Typeface.NORMAL, 13);
             textView2.setText(listpes.get(i));
             textView2.setTextColor(getResources().getColor(R.color.hitam));
             llchild.addView(textView2);
@@ -727,7 +728,7 @@ public class HalamanNotifikasi extends AppCompatActivity {
                 TextView textView3 = new TextView(this);
                 textView3.setLayoutParams(nominal.getLayoutParams());
                 textView3.setPadding(20, 0, 0, 0);
-                AppHelper.copyTextStyle(nominal, textView3, 0, 13);
+                AppHelper.copyTextStyle(nominal, textView3, Typeface.NORMAL, 13);
                 textView3.setText(String.valueOf(currencyFormat.format(amount)));
                 // Only "GAGAL" is shown in red. Every other process value is shown in green.
                 if (listpros.get(i).equals("GAGAL")) {

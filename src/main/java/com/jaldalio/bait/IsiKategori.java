@@ -135,7 +135,7 @@ public class IsiKategori extends AppCompatActivity {
          */
         createInterstitial();
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (isInMultiWindowMode()) {
                 finish();
             }
@@ -921,7 +921,7 @@ public class IsiKategori extends AppCompatActivity {
                 TextView textmenit = new TextView(this);
                 textmenit.setLayoutParams(txttgl.getLayoutParams());
                 textmenit.setPadding(20, 0, 0, 0);
-                AppHelper.copyTextStyle(txttgl, textmenit, 0, 13.0f);
+                AppHelper.copyTextStyle(txttgl, textmenit, Typeface.NORMAL, 13.0f);
                 textmenit.setText(listtglpost.get(pilih));
                 textmenit.setTextColor(getResources().getColor(com.jaldalio.bait.R.color.abumuda));
                 layoutxx.addView(textmenit);
@@ -941,11 +941,11 @@ public class IsiKategori extends AppCompatActivity {
                 layoutxx.addView(relativeLayout);
 
                 RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 params1.setMargins(25, 0, 0, 0);
 
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(viewCountWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+                params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 params.setMargins(left, 0, 0, 0);
 
 
@@ -974,8 +974,8 @@ public class IsiKategori extends AppCompatActivity {
                 relativeLayout.addView(textview);
 
                 RelativeLayout.LayoutParams secondtextLayoutParam = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                secondtextLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-                secondtextLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_END, -1);
+                secondtextLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                secondtextLayoutParam.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
                 secondtextLayoutParam.setMargins(marginLeft, 0, marginRight, 0);
 
                 LinearLayout.LayoutParams imageView2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1654,7 +1654,7 @@ public class IsiKategori extends AppCompatActivity {
 
                 createlistkomen();
             } else if (success.equals("Error")) {
-                Toast.makeText(IsiKategori.this, pesan, 1).show();
+                Toast.makeText(IsiKategori.this, pesan, Toast.LENGTH_LONG).show();
             }
 
         }
@@ -1776,7 +1776,7 @@ public class IsiKategori extends AppCompatActivity {
             TextView textview = new TextView(this);
             textview.setLayoutParams(txtnama.getLayoutParams());
             textview.setPadding(40, 0, 0, 0);
-            AppHelper.copyTextStyle(txtnama, textview, 1, 15.0f);
+            AppHelper.copyTextStyle(txtnama, textview, Typeface.BOLD, 15.0f);
             textview.setText(listnamacom.get(pilih));
             textview.setTextColor(getResources().getColor(com.jaldalio.bait.R.color.hitam));
             sentimentlayout1.addView(textview);
@@ -1784,7 +1784,7 @@ public class IsiKategori extends AppCompatActivity {
             TextView textview1 = new TextView(this);
             textview1.setLayoutParams(txtwaktu.getLayoutParams());
             textview1.setPadding(40, 0, 0, 0);
-            AppHelper.copyTextStyle(txtwaktu, textview1, 0, 13.0f);
+            AppHelper.copyTextStyle(txtwaktu, textview1, Typeface.NORMAL, 13.0f);
             textview1.setText(listwaktucom.get(pilih));
             textview1.setTextColor(getResources().getColor(com.jaldalio.bait.R.color.abumuda));
             sentimentlayout1.addView(textview1);
@@ -1792,7 +1792,7 @@ public class IsiKategori extends AppCompatActivity {
             TextView textview2 = new TextView(this);
             textview2.setLayoutParams(txtisi.getLayoutParams());
             textview2.setPadding(40, 0, 0, 0);
-            AppHelper.copyTextStyle(txtisi, textview2, 0, 13.0f);
+            AppHelper.copyTextStyle(txtisi, textview2, Typeface.NORMAL, 13.0f);
             String komentar = listcomcom.get(pilih);
             komentar = komentar.replace("&amp;", "&");
             textview2.setText(komentar);
@@ -1918,7 +1918,7 @@ public class IsiKategori extends AppCompatActivity {
         TextView textview = new TextView(this);
         textview.setLayoutParams(txtnama.getLayoutParams());
         textview.setPadding(40, 0, 0, 0);
-        AppHelper.copyTextStyle(txtnama, textview, 1, 15.0f);
+        AppHelper.copyTextStyle(txtnama, textview, Typeface.BOLD, 15.0f);
         textview.setText(userName);
         textview.setTextColor(getResources().getColor(com.jaldalio.bait.R.color.hitam));
         sentimentlayout1.addView(textview);
@@ -1935,7 +1935,7 @@ public class IsiKategori extends AppCompatActivity {
         TextView textview2 = new TextView(this);
         textview2.setLayoutParams(txtisi.getLayoutParams());
         textview2.setPadding(40, 0, 0, 0);
-        AppHelper.copyTextStyle(txtisi, textview2, 0, 13.0f);
+        AppHelper.copyTextStyle(txtisi, textview2, Typeface.NORMAL, 13.0f);
         String komentar = commentInput.getText().toString();
         textview2.setText(komentar);
         textview2.setTextColor(getResources().getColor(com.jaldalio.bait.R.color.hitam));
@@ -1998,7 +1998,7 @@ public class IsiKategori extends AppCompatActivity {
                 createlistsementara();
                 commentInput.setText(null);
             } else if (success.equals("Error")) {
-                Toast.makeText(IsiKategori.this, pesan, 1).show();
+                Toast.makeText(IsiKategori.this, pesan, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -2219,43 +2219,43 @@ public class IsiKategori extends AppCompatActivity {
         if (AppHelper.bindAdvertiserAndGetBody(adView, com.jaldalio.bait.R.id.ad_advertiser, nativeAd) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showBodyView(adView, 0)).setText(nativeAd.getBody());
+            ((TextView) AppHelper.showBodyView(adView, View.VISIBLE)).setText(nativeAd.getBody());
         }
 
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AppHelper.showCallToActionView(adView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) AppHelper.showCallToActionView(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
 
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+            AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
 
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showPriceView(adView, 0)).setText(nativeAd.getPrice());
+            ((TextView) AppHelper.showPriceView(adView, View.VISIBLE)).setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showStoreView(adView, 0)).setText(nativeAd.getStore());
+            ((TextView) AppHelper.showStoreView(adView, View.VISIBLE)).setText(nativeAd.getStore());
         }
 
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+            AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, View.VISIBLE);
         }
 
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+            AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, View.VISIBLE);
         }
 
 

@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public class Lupa_Kata_Sandi extends AppCompatActivity {
             loader.setCancelable(false);
             loader.show();
             loader.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0, loader.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, loader.getWindow());
             loader.setContentView(R.layout.layout_loader);
         }
 

@@ -711,7 +711,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         });
 
         if (dialog.getWindow() != null){
-            AppHelper.setWindowBackground(0, dialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, dialog.getWindow());
         }
         dialog.setCancelable(false);
         dialog.show();
@@ -857,7 +857,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             ViewGroup.LayoutParams layoutParamTxt = menit.getLayoutParams();
             menit4.setLayoutParams(layoutParamTxt);
             menit4.setPadding(20,0,0,0);
-            AppHelper.copyTextStyle(menit, menit4,0, 13.0F);
+            AppHelper.copyTextStyle(menit, menit4,Typeface.NORMAL, 13.0F);
             menit4.setText(listtglpost.get(i));
             menit4.setTextColor(getResources().getColor(R.color.abumuda));
            ll2.addView(menit4);
@@ -879,11 +879,11 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
             RelativeLayout.LayoutParams layoutParamLL = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // -1 is RelativeLayout.TRUE; this rule pins the view to the bottom of rl.
-            layoutParamLL.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+            layoutParamLL.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             layoutParamLL.setMargins(25,0,0,0);
 
             RelativeLayout.LayoutParams viewParam = new RelativeLayout.LayoutParams(viewCountWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            viewParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+            viewParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             viewParam.setMargins(left,0,0,0);
 
             ImageView view2 = new ImageView(this);
@@ -911,8 +911,8 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             rl.addView(view21);
 
             RelativeLayout.LayoutParams layoutParamLL2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutParamLL2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
-            layoutParamLL2.addRule(RelativeLayout.ALIGN_PARENT_END,-1);
+            layoutParamLL2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            layoutParamLL2.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
             layoutParamLL2.setMargins(commentLeftMargin,0,commentRightMargin,0);
 
             LinearLayout.LayoutParams layoutParamLL3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -984,13 +984,13 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         if (AppHelper.bindAdvertiserAndGetBody(adView, R.id.ad_advertiser, nativeAd) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showBodyView(adView, 0)).setText(nativeAd.getBody());
+            ((TextView) AppHelper.showBodyView(adView, View.VISIBLE)).setText(nativeAd.getBody());
         }
 
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AppHelper.showCallToActionView(adView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) AppHelper.showCallToActionView(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
 
         if (nativeAd.getIcon() == null) {
@@ -999,32 +999,32 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             adView.getIconView().setVisibility(View.GONE);
         } else {
             AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(),
-                    adView, 0);
+                    adView, View.VISIBLE);
         }
 
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showPriceView(adView, 0)).setText(nativeAd.getPrice());
+            ((TextView) AppHelper.showPriceView(adView, View.VISIBLE)).setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showStoreView(adView, 0)).setText(nativeAd.getStore());
+            ((TextView) AppHelper.showStoreView(adView, View.VISIBLE)).setText(nativeAd.getStore());
         }
 
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(),
-                    adView, 0);
+                    adView, View.VISIBLE);
         }
 
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+            AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, View.VISIBLE);
         }
 
         // setNativeAd comes after every asset view has been bound and filled, so the ad registers
@@ -1463,7 +1463,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             pDialog.setCancelable(false);
             pDialog.show();
             pDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0, pDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, pDialog.getWindow());
             pDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -2046,7 +2046,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             pDialog.setCancelable(false);
             pDialog.show();
             pDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0, pDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, pDialog.getWindow());
             pDialog.setContentView(R.layout.layout_loader);
             // Cleared first; pesan is shared with the other tasks and may still hold the version
             // check's value. The reward's status has a field of its own, since the feed loads
@@ -2124,9 +2124,8 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                         // This overwrites the shared url field; the paging handlers set url again
                         // before each fetch.
                         url = "https://play.google.com/store/apps/details?id=com.jaldalio.bait&hl=en_US";
-                        Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                        // NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT
-                        i.addFlags(1208483840);
+                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                         startActivity(i);
                         alert11.cancel();
                     }
@@ -2162,9 +2161,9 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                     // Opens the store app's listing for this package through ACTION_VIEW, or the
                     // web listing when no store app handles it. The dialog is not cancelable, so
                     // this button is its only way out, and it finishes the activity.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                 } catch (ActivityNotFoundException e2) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppHelper.newBuilder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppHelper.newBuilder("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString())));
                 }
                 finish();
             }

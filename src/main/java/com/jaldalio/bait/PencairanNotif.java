@@ -5,11 +5,13 @@ import app.shared.support.outline.AppHelper;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -129,9 +131,8 @@ public class PencairanNotif extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             Window gravity = progressDialog.getWindow();
-            // Gravity 17 is Gravity.CENTER, which centres the loader window.
-            gravity.setGravity(17);
-            AppHelper.setWindowBackground(0, progressDialog.getWindow());
+            gravity.setGravity(Gravity.CENTER);
+            AppHelper.setWindowBackground(Color.TRANSPARENT, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 

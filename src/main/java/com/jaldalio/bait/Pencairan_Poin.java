@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -217,7 +218,7 @@ public class Pencairan_Poin extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         progressDialog.getWindow().setGravity(Gravity.CENTER);
-        AppHelper.setWindowBackground(0, progressDialog.getWindow());
+        AppHelper.setWindowBackground(Color.TRANSPARENT, progressDialog.getWindow());
         progressDialog.setContentView(R.layout.layout_loader);
         return progressDialog;
     }
@@ -360,7 +361,7 @@ public class Pencairan_Poin extends AppCompatActivity {
             }
         });
         if (alertDialog.getWindow() != null){
-            AppHelper.setWindowBackground(0, alertDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
         }
         alertDialog.setCancelable(false);
         alertDialog.show();

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -359,7 +360,7 @@ public class Pencairan_poin_dana extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0, progressDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -483,7 +484,7 @@ public class Pencairan_poin_dana extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0, progressDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -556,7 +557,7 @@ public class Pencairan_poin_dana extends AppCompatActivity {
                     }
                 });
                 if (alertDialog.getWindow() != null){
-                    AppHelper.setWindowBackground(0, alertDialog.getWindow());
+                    AppHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
                 }
                 // The dialog cannot be cancelled, so only the OK button closes it.
                 alertDialog.setCancelable(false);
@@ -584,40 +585,40 @@ public class Pencairan_poin_dana extends AppCompatActivity {
         if(AppHelper.bindAdvertiserAndGetBody(adView, R.id.ad_advertiser, nativeAd) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showBodyView(adView, 0)).setText(nativeAd.getBody());
+            ((TextView) AppHelper.showBodyView(adView, View.VISIBLE)).setText(nativeAd.getBody());
         }
 
         if(nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AppHelper.showCallToActionView(adView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) AppHelper.showCallToActionView(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
 
         if(nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+            AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
         if(nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showPriceView(adView, 0)).setText(nativeAd.getPrice());
+            ((TextView) AppHelper.showPriceView(adView, View.VISIBLE)).setText(nativeAd.getPrice());
         }
         if(nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showStoreView(adView, 0)).setText(nativeAd.getStore());
+            ((TextView) AppHelper.showStoreView(adView, View.VISIBLE)).setText(nativeAd.getStore());
         }
         if(nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+            AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, View.VISIBLE);
         }
 
         if(nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+            AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, View.VISIBLE);
         }
 
         // Called after all asset views have been bound and filled, so the native ad is attached to
@@ -653,7 +654,7 @@ public class Pencairan_poin_dana extends AppCompatActivity {
             }
         });
         if (alertDialog.getWindow() != null){
-            AppHelper.setWindowBackground(0, alertDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
         }
         // The dialog cannot be cancelled, so OK is the only way to leave it and reach the next
         // screen.

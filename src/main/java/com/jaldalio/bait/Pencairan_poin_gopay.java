@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -180,7 +181,7 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
                 // Starts loading an interstitial before the screen is built, so one may be ready
                 // by the time the user leaves.
                 createInterstitial();
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = this.getWindow();
                     window.setStatusBarColor(this.getResources().getColor(R.color.biru));
                 }
@@ -383,7 +384,7 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0, progressDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -463,7 +464,7 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
                     }
                 });
                 if (alertDialog.getWindow() != null) {
-                    AppHelper.setWindowBackground(0, alertDialog.getWindow());
+                    AppHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
                 }
                 alertDialog.setCancelable(false);
                 alertDialog.show();
@@ -482,7 +483,7 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0, progressDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -638,7 +639,7 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
         });
 
         if (alertDialog.getWindow() != null) {
-            AppHelper.setWindowBackground(0, alertDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
         }
         alertDialog.setCancelable(false);
         alertDialog.show();
@@ -656,43 +657,43 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
         if (AppHelper.bindAdvertiserAndGetBody(adView, R.id.ad_advertiser, nativeAd) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showBodyView(adView, 0)).setText(nativeAd.getBody());
+            ((TextView) AppHelper.showBodyView(adView, View.VISIBLE)).setText(nativeAd.getBody());
         }
 
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AppHelper.showCallToActionView(adView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) AppHelper.showCallToActionView(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
 
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+            AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
 
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showPriceView(adView, 0)).setText(nativeAd.getPrice());
+            ((TextView) AppHelper.showPriceView(adView, View.VISIBLE)).setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showStoreView(adView, 0)).setText(nativeAd.getStore());
+            ((TextView) AppHelper.showStoreView(adView, View.VISIBLE)).setText(nativeAd.getStore());
         }
 
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+            AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, View.VISIBLE);
         }
 
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+            AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, View.VISIBLE);
         }
 
         // Called after every asset view is bound and shown or hidden.

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -343,7 +344,7 @@ public class Pencairan_poin_ovo extends AppCompatActivity {
             // The custom layout is set only after show(), because the dialog builds its own
             // content when first shown and would replace a layout set any earlier.
             loader.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0, loader.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, loader.getWindow());
             loader.setContentView(R.layout.layout_loader);
         }
         public String doInBackground(String... aurl) {
@@ -448,7 +449,7 @@ public class Pencairan_poin_ovo extends AppCompatActivity {
             loader.setCancelable(false);
             loader.show();
             loader.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0, loader.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, loader.getWindow());
             loader.setContentView(R.layout.layout_loader);
         }
         public String doInBackground(String... aurl) {
@@ -498,7 +499,7 @@ public class Pencairan_poin_ovo extends AppCompatActivity {
                     }
                 });
                 if (alertDialog.getWindow() != null) {
-                    AppHelper.setWindowBackground(0, alertDialog.getWindow());
+                    AppHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
                 }
                 alertDialog.setCancelable(false);
                 alertDialog.show();
@@ -563,7 +564,7 @@ public class Pencairan_poin_ovo extends AppCompatActivity {
             }
         });
         if (alertDialog.getWindow() != null) {
-            AppHelper.setWindowBackground(0, alertDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, alertDialog.getWindow());
         }
         alertDialog.setCancelable(false);
         alertDialog.show();
@@ -613,37 +614,37 @@ public class Pencairan_poin_ovo extends AppCompatActivity {
         if (AppHelper.bindAdvertiserAndGetBody(adView, R.id.ad_advertiser, nativeAd) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showBodyView(adView, 0)).setText(nativeAd.getBody());
+            ((TextView) AppHelper.showBodyView(adView, View.VISIBLE)).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AppHelper.showCallToActionView(adView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) AppHelper.showCallToActionView(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(), adView, 0);
+            AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showPriceView(adView, 0)).setText(nativeAd.getPrice());
+            ((TextView) AppHelper.showPriceView(adView, View.VISIBLE)).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showStoreView(adView, 0)).setText(nativeAd.getStore());
+            ((TextView) AppHelper.showStoreView(adView, View.VISIBLE)).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+            AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView, View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+            AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView, View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
         VideoController vc = nativeAd.getVideoController();

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -161,7 +162,7 @@ public class Pencairan_poin_pulsa extends AppCompatActivity {
 
                     createInterstitial();
 
-                    if(Build.VERSION.SDK_INT>=21){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         Window window = getWindow();
                         window.setStatusBarColor(this.getResources().getColor(R.color.biru));
                     }
@@ -406,7 +407,7 @@ public class Pencairan_poin_pulsa extends AppCompatActivity {
             loading.setCancelable(false);
             loading.show();
             loading.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0, loading.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, loading.getWindow());
             loading.setContentView(R.layout.layout_loader);
         }
 
@@ -518,7 +519,7 @@ public class Pencairan_poin_pulsa extends AppCompatActivity {
             loading.setCancelable(false);
             loading.show();
             loading.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0, loading.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, loading.getWindow());
             loading.setContentView(R.layout.layout_loader);
         }
 
@@ -604,7 +605,7 @@ public class Pencairan_poin_pulsa extends AppCompatActivity {
                 });
 
                 if (alertDialogq.getWindow() != null) {
-                    AppHelper.setWindowBackground(0, alertDialogq.getWindow());
+                    AppHelper.setWindowBackground(Color.TRANSPARENT, alertDialogq.getWindow());
                 }
                 alertDialogq.setCancelable(false);
                 alertDialogq.show();
@@ -694,45 +695,45 @@ public class Pencairan_poin_pulsa extends AppCompatActivity {
         if (AppHelper.bindAdvertiserAndGetBody(adView,R.id.ad_advertiser,nativeAd) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showBodyView(adView,0)).setText(nativeAd.getBody());
+            ((TextView) AppHelper.showBodyView(adView,View.VISIBLE)).setText(nativeAd.getBody());
         }
 
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AppHelper.showCallToActionView(adView,0)).setText(nativeAd.getCallToAction());
+            ((Button) AppHelper.showCallToActionView(adView,View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
 
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
 
-            AppHelper.showIcon(nativeAd,(ImageView) adView.getIconView(),adView,0);
+            AppHelper.showIcon(nativeAd,(ImageView) adView.getIconView(),adView,View.VISIBLE);
 
         }
 
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showPriceView(adView,0)).setText(nativeAd.getPrice());
+            ((TextView) AppHelper.showPriceView(adView,View.VISIBLE)).setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showStoreView(adView,0)).setText(nativeAd.getStore());
+            ((TextView) AppHelper.showStoreView(adView,View.VISIBLE)).setText(nativeAd.getStore());
         }
 
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showStarRating(nativeAd,(RatingBar) adView.getStarRatingView(),adView,0);
+            AppHelper.showStarRating(nativeAd,(RatingBar) adView.getStarRatingView(),adView,View.VISIBLE);
         }
 
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showAdvertiser(nativeAd,(TextView) adView.getAdvertiserView(),adView,0);
+            AppHelper.showAdvertiser(nativeAd,(TextView) adView.getAdvertiserView(),adView,View.VISIBLE);
         }
 
         adView.setNativeAd(nativeAd);
@@ -776,7 +777,7 @@ public class Pencairan_poin_pulsa extends AppCompatActivity {
         });
 
         if (alertDialogq.getWindow() != null) {
-            AppHelper.setWindowBackground(0, alertDialogq.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, alertDialogq.getWindow());
         }
         alertDialogq.setCancelable(false);
         alertDialogq.show();

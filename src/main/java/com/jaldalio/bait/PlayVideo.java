@@ -5,6 +5,7 @@ import app.common.util.helper.AppHelper;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -96,43 +97,43 @@ public class PlayVideo extends AppCompatActivity {
         if (AppHelper.bindAdvertiserAndGetBody(adView,R.id.ad_advertiser,nativeAd) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showBodyView(adView,0)).setText(nativeAd.getBody());
+            ((TextView) AppHelper.showBodyView(adView,View.VISIBLE)).setText(nativeAd.getBody());
         }
 
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AppHelper.showCallToActionView(adView,0)).setText(nativeAd.getCallToAction());
+            ((Button) AppHelper.showCallToActionView(adView,View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
 
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AppHelper.showIcon(nativeAd,(ImageView) adView.getIconView(), adView,0);
+            AppHelper.showIcon(nativeAd,(ImageView) adView.getIconView(), adView,View.VISIBLE);
         }
 
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showPriceView(adView,0)).setText(nativeAd.getPrice());
+            ((TextView) AppHelper.showPriceView(adView,View.VISIBLE)).setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showStoreView(adView,0)).setText(nativeAd.getStore());
+            ((TextView) AppHelper.showStoreView(adView,View.VISIBLE)).setText(nativeAd.getStore());
         }
 
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showStarRating(nativeAd,(RatingBar) adView.getStarRatingView(),adView,0);
+            AppHelper.showStarRating(nativeAd,(RatingBar) adView.getStarRatingView(),adView,View.VISIBLE);
         }
 
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showAdvertiser(nativeAd,(TextView) adView.getAdvertiserView(),adView,0);
+            AppHelper.showAdvertiser(nativeAd,(TextView) adView.getAdvertiserView(),adView,View.VISIBLE);
         }
 
         // This method tells the Google Mobile Ads SDK that you have finished populating your
@@ -361,10 +362,10 @@ public class PlayVideo extends AppCompatActivity {
                     encryptedPointsData = crypter.encrypt(addPointsPlainData);
                     ImageView imgvw=(ImageView)findViewById(R.id.btnreplay);
                     imgvw.setVisibility(View.GONE);
-                    // The first child of the controller is taken to be a LinearLayout; a colour of
-                    // 0 makes its background transparent.
+                    // The first child of the controller is taken to be a LinearLayout; its
+                    // background is made transparent.
                     LinearLayout controllerPanel = (LinearLayout)mediaController.getChildAt(0);
-                    controllerPanel.setBackgroundColor(0);
+                    controllerPanel.setBackgroundColor(Color.TRANSPARENT);
                     // The loading panel hides only when buffering reports exactly 100 percent; any
                     // lower value just updates the text.
                     player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
@@ -480,7 +481,7 @@ public class PlayVideo extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0, progressDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -545,7 +546,7 @@ public class PlayVideo extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0, progressDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
             // These failure defaults are what remain if doInBackground never assigns the fields.
             status="Error";
@@ -652,7 +653,7 @@ public class PlayVideo extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0, progressDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 

@@ -73,7 +73,7 @@ public class Point extends AppCompatActivity {
         setContentView(R.layout.activity_point);
         // setStatusBarColor exists only from API 21, so older devices keep the theme's status bar
         // color.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(this.getResources().getColor(R.color.biru));
         }
@@ -715,44 +715,44 @@ public class Point extends AppCompatActivity {
             // an asset is missing.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showBodyView(adView, 0)).setText(unifiedNativeAd.getBody());
+            ((TextView) AppHelper.showBodyView(adView, View.VISIBLE)).setText(unifiedNativeAd.getBody());
         }
 
         if (unifiedNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AppHelper.showCallToActionView(adView, 0)).setText(unifiedNativeAd.getCallToAction());
+            ((Button) AppHelper.showCallToActionView(adView, View.VISIBLE)).setText(unifiedNativeAd.getCallToAction());
         }
 
         if (unifiedNativeAd.getIcon() == null) {
             // The icon alone uses GONE, so its space collapses when the ad has no icon.
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AppHelper.showIcon(unifiedNativeAd, (ImageView) adView.getIconView(), adView, 0);
+            AppHelper.showIcon(unifiedNativeAd, (ImageView) adView.getIconView(), adView, View.VISIBLE);
         }
 
         if (unifiedNativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showPriceView(adView, 0)).setText(unifiedNativeAd.getPrice());
+            ((TextView) AppHelper.showPriceView(adView, View.VISIBLE)).setText(unifiedNativeAd.getPrice());
         }
 
         if (unifiedNativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showStoreView(adView, 0)).setText(unifiedNativeAd.getStore());
+            ((TextView) AppHelper.showStoreView(adView, View.VISIBLE)).setText(unifiedNativeAd.getStore());
         }
 
         if (unifiedNativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showStarRating(unifiedNativeAd, (RatingBar) adView.getStarRatingView(), adView, 0);
+            AppHelper.showStarRating(unifiedNativeAd, (RatingBar) adView.getStarRatingView(), adView, View.VISIBLE);
         }
 
         if (unifiedNativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showAdvertiser(unifiedNativeAd, (TextView) adView.getAdvertiserView(), adView, 0);
+            AppHelper.showAdvertiser(unifiedNativeAd, (TextView) adView.getAdvertiserView(), adView, View.VISIBLE);
         }
 
         // setNativeAd is called only after every asset view has been assigned and filled, so the

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -704,7 +705,7 @@ public class Profil extends AppCompatActivity implements BottomNavigationView.On
             // dismisses it.
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0,progressDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT,progressDialog.getWindow());
             // This is set after show() because the dialog installs its own layout when first shown
             // and would replace one set earlier.
             progressDialog.setContentView(R.layout.layout_loader);

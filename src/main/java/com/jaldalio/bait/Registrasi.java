@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -434,7 +435,7 @@ public class Registrasi extends AppCompatActivity {
             pDialog.setCancelable(false);
             pDialog.show();
             pDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0, pDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT, pDialog.getWindow());
             pDialog.setContentView(R.layout.layout_loader);
         }
 

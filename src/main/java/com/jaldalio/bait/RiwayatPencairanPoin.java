@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -83,39 +84,39 @@ public class RiwayatPencairanPoin extends AppCompatActivity {
 		if (AppHelper.bindAdvertiserAndGetBody(view, R.id.ad_advertiser, ad) == null) {
 			view.getBodyView().setVisibility(View.INVISIBLE);
 		} else {
-			((TextView) AppHelper.showBodyView(view, 0)).setText(ad.getBody());
+			((TextView) AppHelper.showBodyView(view, View.VISIBLE)).setText(ad.getBody());
 		}
 		// Every missing ad asset is hidden. The icon uses GONE so its space collapses; the others
 		// use INVISIBLE and keep their space.
 		if (ad.getCallToAction() == null) {
 			view.getCallToActionView().setVisibility(View.INVISIBLE);
 		} else {
-			((Button) AppHelper.showCallToActionView(view, 0)).setText(ad.getCallToAction());
+			((Button) AppHelper.showCallToActionView(view, View.VISIBLE)).setText(ad.getCallToAction());
 		}
 		if (ad.getIcon() == null) {
 			view.getIconView().setVisibility(View.GONE);
 		} else {
-			AppHelper.showIcon(ad, (ImageView) view.getIconView(), view, 0);
+			AppHelper.showIcon(ad, (ImageView) view.getIconView(), view, View.VISIBLE);
 		}
 		if (ad.getPrice() == null) {
 			view.getPriceView().setVisibility(View.INVISIBLE);
 		} else {
-			((TextView) AppHelper.showPriceView(view, 0)).setText(ad.getPrice());
+			((TextView) AppHelper.showPriceView(view, View.VISIBLE)).setText(ad.getPrice());
 		}
 		if (ad.getStore() == null) {
 			view.getStoreView().setVisibility(View.INVISIBLE);
 		} else {
-			((TextView) AppHelper.showStoreView(view, 0)).setText(ad.getStore());
+			((TextView) AppHelper.showStoreView(view, View.VISIBLE)).setText(ad.getStore());
 		}
 		if (ad.getStarRating() == null) {
 			view.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
-			AppHelper.showStarRating(ad, (RatingBar) view.getStarRatingView(), view, 0);
+			AppHelper.showStarRating(ad, (RatingBar) view.getStarRatingView(), view, View.VISIBLE);
 		}
 		if (ad.getAdvertiser() == null) {
 			view.getAdvertiserView().setVisibility(View.INVISIBLE);
 		} else {
-			AppHelper.showAdvertiser(ad, (TextView) view.getAdvertiserView(), view, 0);
+			AppHelper.showAdvertiser(ad, (TextView) view.getAdvertiserView(), view, View.VISIBLE);
 		}
 		// The ad is attached only after all asset views are bound and their visibility is set.
 		view.setNativeAd(ad);
@@ -138,7 +139,7 @@ public class RiwayatPencairanPoin extends AppCompatActivity {
 		setContentView(R.layout.activity_riwayat_pencairan_poin);
 		
 		// setStatusBarColor exists only from API 21, hence the version check.
-		if (Build.VERSION.SDK_INT >= 21) { getWindow().setStatusBarColor(getResources().getColor(R.color.biru));
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { getWindow().setStatusBarColor(getResources().getColor(R.color.biru));
 		}
 		
 		// CEK RESOLUSI
@@ -560,7 +561,7 @@ public class RiwayatPencairanPoin extends AppCompatActivity {
 			progressDialog.setCancelable(false);
 			progressDialog.show();
 			progressDialog.getWindow().setGravity(Gravity.CENTER);
-			AppHelper.setWindowBackground(0, progressDialog.getWindow());
+			AppHelper.setWindowBackground(Color.TRANSPARENT, progressDialog.getWindow());
 			// The default progress content is replaced by the loader layout after show().
 			progressDialog.setContentView(R.layout.layout_loader);
 		}

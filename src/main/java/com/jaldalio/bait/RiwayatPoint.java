@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -704,7 +705,7 @@ public class RiwayatPoint extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0,progressDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT,progressDialog.getWindow());
             // This is set after show() because the dialog builds its own content when first shown,
             // which would replace a view set before that.
             progressDialog.setContentView(R.layout.layout_loader);

@@ -132,7 +132,7 @@ public class SearchVid extends AppCompatActivity {
         // dialog then closes the screen.
         createInterstitial();
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (isInMultiWindowMode()) {
                 finish();
             }
@@ -216,7 +216,7 @@ public class SearchVid extends AppCompatActivity {
                 });
                 builder.show();
             } else {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = this.getWindow();
                     window.setStatusBarColor(this.getResources().getColor(R.color.biru));
                 }
@@ -766,37 +766,37 @@ public class SearchVid extends AppCompatActivity {
         if (AppHelper.bindAdvertiserAndGetBody(adView,R.id.ad_advertiser,nativeAd) == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showBodyView(adView,0)).setText(nativeAd.getBody());
+            ((TextView) AppHelper.showBodyView(adView,View.VISIBLE)).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AppHelper.showCallToActionView(adView,0)).setText(nativeAd.getCallToAction());
+            ((Button) AppHelper.showCallToActionView(adView,View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(), adView,0);
+            AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(), adView,View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showPriceView(adView,0)).setText(nativeAd.getPrice());
+            ((TextView) AppHelper.showPriceView(adView,View.VISIBLE)).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AppHelper.showStoreView(adView,0)).setText(nativeAd.getStore());
+            ((TextView) AppHelper.showStoreView(adView,View.VISIBLE)).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView,0);
+            AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(), adView,View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView,0);
+            AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(), adView,View.VISIBLE);
         }
         // setNativeAd is called after all assets are bound, as the Mobile Ads SDK expects for
         // native ad views.
@@ -1456,7 +1456,7 @@ public class SearchVid extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0,progressDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT,progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
         @Override
@@ -1538,7 +1538,7 @@ public class SearchVid extends AppCompatActivity {
             progressDialog.setCancelable(false);
             progressDialog.show();
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            AppHelper.setWindowBackground(0,progressDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT,progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
         @Override

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.media.MediaMetadataRetriever;
@@ -144,12 +145,12 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 		// Built before any check, so interstitialAd is set before any click can reach
 		// showInterstitial. The installer check's allow() builds it again.
 		createInterstitial();
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			if (isInMultiWindowMode()) { finish(); }
 		}
 
 		adCounter = 1;
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = this.getWindow();
 			window.setStatusBarColor(this.getResources().getColor(R.color.biru));
 		}
@@ -678,7 +679,7 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 			playButton.setScaleType(ImageView.ScaleType.FIT_XY);
 			playButton.setBackgroundResource(R.drawable.play);
 			playButton.setClickable(true);
-			if (Build.VERSION.SDK_INT >= 21) { playButton.setElevation(3); }
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { playButton.setElevation(3); }
 			final int positionz = i;
 			playButton.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -710,7 +711,7 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 
 			playButton.setVisibility(View.GONE);
 			playButton.setId(i);
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				playButton.setElevation(2+3);
 			}
 			thumbnailFrameLayout.addView(playButton);
@@ -918,12 +919,12 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 
 			if (nameParts.length > 1) {
 				initial = nameParts[1].substring(0, 1);
-				drawableBuilder = AppHelper.beginTextConfig(-1)
+				drawableBuilder = AppHelper.beginTextConfig(Color.WHITE)
 						.fontSize(avatarFontSize).toUpperCase().bold()
 						.endConfig();
 				name = AppHelper.newBuilder(name).append(initial).toString();
 			} else {
-				drawableBuilder = AppHelper.beginTextConfig(-1)
+				drawableBuilder = AppHelper.beginTextConfig(Color.WHITE)
 						.fontSize(avatarFontSize).toUpperCase().bold()
 						.endConfig();
 			}
@@ -942,7 +943,7 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 			TextView nama1Text = new TextView(this);
 			nama1Text.setLayoutParams(nama1.getLayoutParams());
 			nama1Text.setPadding(40,0,0,0);
-			AppHelper.copyTextStyle(nama1,nama1Text,1,15.0F);
+			AppHelper.copyTextStyle(nama1,nama1Text,Typeface.BOLD,15.0F);
 			nama1Text.setText(listnamacom.get(i));
 			nama1Text.setTextColor(getResources().getColor(R.color.hitam));
 			textBox.addView(nama1Text);
@@ -951,7 +952,7 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 			TextView waktu1Text = new TextView(this);
 			waktu1Text.setLayoutParams(waktu1.getLayoutParams());
 			waktu1Text.setPadding(40,0,0,0);
-			AppHelper.copyTextStyle(waktu1,waktu1Text,0,13.0F);
+			AppHelper.copyTextStyle(waktu1,waktu1Text,Typeface.NORMAL,13.0F);
 			waktu1Text.setText(listwaktucom.get(i));
 			waktu1Text.setTextColor(getResources().getColor(R.color.abumuda));
 			textBox.addView(waktu1Text);
@@ -960,7 +961,7 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 			TextView isi1Text = new TextView(this);
 			isi1Text.setLayoutParams(isi1.getLayoutParams());
 			isi1Text.setPadding(40,0,0,0);
-			AppHelper.copyTextStyle(isi1,isi1Text,0,13.0F);
+			AppHelper.copyTextStyle(isi1,isi1Text,Typeface.NORMAL,13.0F);
 			// Only "&amp;" is unescaped; other entities are shown as received.
 			isi1Text.setText(listcomcom.get(i).replace("&amp;","&"));
 			isi1Text.setTextColor(getResources().getColor(R.color.hitam));
@@ -1032,9 +1033,9 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 		TextDrawable.IShapeBuilder drawableBuilder;
 		if (nameParts.length > 1){
 			initial = nameParts[1].substring(0, 1);
-			drawableBuilder = AppHelper.beginTextConfig(-1).fontSize(avatarFontSize).toUpperCase().bold().endConfig(); initials = AppHelper.newBuilder(initials).append(initial).toString();
+			drawableBuilder = AppHelper.beginTextConfig(Color.WHITE).fontSize(avatarFontSize).toUpperCase().bold().endConfig(); initials = AppHelper.newBuilder(initials).append(initial).toString();
 		} else {
-			drawableBuilder = AppHelper.beginTextConfig(-1).fontSize(avatarFontSize).toUpperCase().bold().endConfig();
+			drawableBuilder = AppHelper.beginTextConfig(Color.WHITE).fontSize(avatarFontSize).toUpperCase().bold().endConfig();
 		}
 
 		TextDrawable letter = drawableBuilder.buildRound(initials, color);
@@ -1051,7 +1052,7 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 		TextView nama1Text = new TextView(this);
 		nama1Text.setLayoutParams(nama1.getLayoutParams());
 		nama1Text.setPadding(40,0,0,0);
-		AppHelper.copyTextStyle(nama1,nama1Text,1,15.0F);
+		AppHelper.copyTextStyle(nama1,nama1Text,Typeface.BOLD,15.0F);
 		nama1Text.setText(userName);
 		nama1Text.setTextColor(getResources().getColor(R.color.hitam));
 		textBox.addView(nama1Text);
@@ -1071,7 +1072,7 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 		TextView isi1Text = new TextView(this);
 		isi1Text.setLayoutParams(isi1.getLayoutParams());
 		isi1Text.setPadding(40,0,0,0);
-		AppHelper.copyTextStyle(isi1,isi1Text,0,13.0F);
+		AppHelper.copyTextStyle(isi1,isi1Text,Typeface.NORMAL,13.0F);
 		isi1Text.setText(commentInput.getText().toString());
 		isi1Text.setTextColor(getResources().getColor(R.color.hitam));
 		textBox.addView(isi1Text);
@@ -1094,7 +1095,7 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 			progressDialog.setCancelable(false);
 			progressDialog.show();
 			progressDialog.getWindow().setGravity(Gravity.CENTER);
-			AppHelper.setWindowBackground(0, progressDialog.getWindow());
+			AppHelper.setWindowBackground(Color.TRANSPARENT, progressDialog.getWindow());
 			// Set after show(), because ProgressDialog installs its own layout when first shown
 			// and would replace an earlier one.
 			progressDialog.setContentView(R.layout.layout_loader);
@@ -1157,7 +1158,7 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 			progressDialog.setCancelable(false);
 			progressDialog.show();
 			progressDialog.getWindow().setGravity(Gravity.CENTER);
-			AppHelper.setWindowBackground(0, progressDialog.getWindow());
+			AppHelper.setWindowBackground(Color.TRANSPARENT, progressDialog.getWindow());
 			progressDialog.setContentView(R.layout.layout_loader);
 		}
 		@Override
@@ -1292,43 +1293,43 @@ public class Video extends AppCompatActivity implements BottomNavigationView.OnN
 		if (AppHelper.bindAdvertiserAndGetBody(adView,R.id.ad_advertiser,nativeAd) == null) {
 			adView.getBodyView().setVisibility(View.INVISIBLE);
 		} else {
-			((TextView) AppHelper.showBodyView(adView, 0)).setText(nativeAd.getBody());
+			((TextView) AppHelper.showBodyView(adView, View.VISIBLE)).setText(nativeAd.getBody());
 		}
 
 		if (nativeAd.getCallToAction() == null) {
 			adView.getCallToActionView().setVisibility(View.INVISIBLE);
 		} else {
-			((Button) AppHelper.showCallToActionView(adView, 0)).setText(nativeAd.getCallToAction());
+			((Button) AppHelper.showCallToActionView(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
 		}
 
 		if (nativeAd.getIcon() == null) {
 			adView.getIconView().setVisibility(View.GONE);
 		} else {
-			AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(),adView,0);
+			AppHelper.showIcon(nativeAd, (ImageView) adView.getIconView(),adView,View.VISIBLE);
 		}
 
 		if (nativeAd.getPrice() == null) {
 			adView.getPriceView().setVisibility(View.INVISIBLE);
 		} else {
-			((TextView) AppHelper.showPriceView(adView, 0)).setText(nativeAd.getPrice());
+			((TextView) AppHelper.showPriceView(adView, View.VISIBLE)).setText(nativeAd.getPrice());
 		}
 
 		if (nativeAd.getStore() == null) {
 			adView.getStoreView().setVisibility(View.INVISIBLE);
 		} else {
-			((TextView) AppHelper.showStoreView(adView, 0)).setText(nativeAd.getStore());
+			((TextView) AppHelper.showStoreView(adView, View.VISIBLE)).setText(nativeAd.getStore());
 		}
 
 		if (nativeAd.getStarRating() == null) {
 			adView.getStarRatingView().setVisibility(View.INVISIBLE);
 		} else {
-			AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(),adView,0);
+			AppHelper.showStarRating(nativeAd, (RatingBar) adView.getStarRatingView(),adView,View.VISIBLE);
 		}
 
 		if (nativeAd.getAdvertiser() == null) {
 			adView.getAdvertiserView().setVisibility(View.INVISIBLE);
 		} else {
-			AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(),adView,0);
+			AppHelper.showAdvertiser(nativeAd, (TextView) adView.getAdvertiserView(),adView,View.VISIBLE);
 		}
 
 		adView.setNativeAd(nativeAd);
