@@ -441,7 +441,7 @@ public class Activity_LOgin extends AppCompatActivity {
         @Override
         public void onPostExecute(Object o) {
             uwu.dismiss();
-            super.onPostExecute((String) o);
+            super.onPostExecute(o);
             // Jika status berhasil, data member disimpan lalu MainActivity dibuka
             if (status.equals("Ok")) {
                 // The member data is saved before MainActivity starts, so that screen can read it

@@ -920,9 +920,7 @@ public class DetailBerita extends AppCompatActivity{
     // Relies on the format set in onCreate. For example, "12 Komentar" becomes 12 and then "13
     // Komentar". A non-numeric count makes parseInt throw.
     String komencount = commentCountText.getText().toString().replaceAll(" Komentar","");
-    int v1 = Integer.parseInt(komencount);
-    int v2 = 1;
-    int total = v1 + v2;
+    int total = Integer.parseInt(komencount) + 1;
     commentCountText.setText(total +" Komentar");
     commentCountText.setVisibility(View.GONE);
     createlistsementara();

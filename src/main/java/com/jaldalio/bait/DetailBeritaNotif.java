@@ -184,14 +184,14 @@ public class DetailBeritaNotif extends AppCompatActivity {
             sessionKey = AppHelper.appendAndBuild(new StringBuilder().append(pageBerita).append("###").append(memberId).append("###"), session);
             beritaIdValue = beritaId;
             encryptedBeritaIdValue = MCrypt.encrypt(beritaIdValue);
-            new tampilberita().execute(new String[0]);
+            new tampilberita().execute();
         } else {
             crypt = new MCrypt();
             detailUrl = BuildConfig.api_url_apps + BuildConfig.url_detailnotif;
             sessionKey = "0";
             beritaIdValue = beritaId;
             encryptedBeritaIdValue = MCrypt.encrypt(beritaIdValue);
-            new tampilberita().execute(new String[0]);
+            new tampilberita().execute();
 
 
         }
@@ -232,7 +232,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
                 listnamacom = new ArrayList<String>();
                 listwaktucom = new ArrayList<String>();
                 listcomcom = new ArrayList<String>();
-                new lihatkomen().execute(new String[0]);
+                new lihatkomen().execute();
                 // The bottom sheet starts hidden and is only raised to collapsed here, after the
                 // comment request has started.
                 bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
@@ -282,7 +282,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
                         commentData = beritaId + "###" + commentEdit.getText().toString();
                         encryptedComment = MCrypt.encrypt(commentData);
 
-                        new kirimkomen().execute(new String[0]);
+                        new kirimkomen().execute();
 
                     } else {
                         Toast.makeText(getBaseContext(), "Anda Belum Memasukkan Komentar", Toast.LENGTH_SHORT).show();
@@ -423,9 +423,9 @@ public class DetailBeritaNotif extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Object w) {
+        public void onPostExecute(Object result) {
             progressDialog.dismiss();
-            super.onPostExecute(w);
+            super.onPostExecute(result);
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
@@ -456,9 +456,9 @@ public class DetailBeritaNotif extends AppCompatActivity {
                         // point logic below still runs. DecimalFormat uses the default locale's
                         // grouping, for example 1234567 becomes "1,234,567" where the separator is
                         // a comma.
-                        int u = Integer.parseInt(view);
+                        int viewCount = Integer.parseInt(view);
                         NumberFormat format = new DecimalFormat("#,###,###");
-                        String jumlahview = format.format(u);
+                        String jumlahview = format.format(viewCount);
 
                         viewCountText.setText(jumlahview);
                         commentCountText.setText(komen + " Komentar");
@@ -551,7 +551,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
                                 poinText.setText("+"+poinValue+" poin");
                                 notifPointLayout.setVisibility(View.VISIBLE);
                                 notifPointLayout.startAnimation(animShow);
-                                new getdata4().execute(new String[0]);
+                                new getdata4().execute();
                             }
                         }.start();
 
@@ -796,15 +796,15 @@ public class DetailBeritaNotif extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Object w) {
+        public void onPostExecute(Object result) {
             progressDialog.dismiss();
-            super.onPostExecute(w);
+            super.onPostExecute(result);
             // The new count is parsed from the label, so the label must have the form "<number>
             // Komentar". For example, "12 Komentar" becomes "13 Komentar".
             if (status.equals("Ok")) {
-                String y = commentCountText.getText()
+                String komencount = commentCountText.getText()
                         .toString().replaceAll(" Komentar", "");
-                int jum = Integer.parseInt(y) + 1;
+                int jum = Integer.parseInt(komencount) + 1;
 
                 commentCountText.setText(jum + " Komentar");
                 // createlistsementara reads the comment text from commentEdit, so it has to run
@@ -873,9 +873,9 @@ public class DetailBeritaNotif extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Object w) {
+        public void onPostExecute(Object result) {
             progressDialog.dismiss();
-            super.onPostExecute(w);
+            super.onPostExecute(result);
             if (status.equals("Ok")) {
                 try {
                     // If one entry fails to parse, the entries before it stay in the lists and
@@ -1212,9 +1212,9 @@ public class DetailBeritaNotif extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Object w) {
+        public void onPostExecute(Object result) {
             progressDialog.dismiss();
-            super.onPostExecute(w);
+            super.onPostExecute(result);
             // By this point the reward countdown has usually finished already; cancelling a
             // finished timer has no effect.
             if (countDownTimer != null) {
@@ -1329,7 +1329,7 @@ public class DetailBeritaNotif extends AppCompatActivity {
         q2.setLayoutParams(waktu.getLayoutParams());
         q2.setPadding(40, 0, 0, 0);
         q2.setTypeface(waktu.getTypeface(), Typeface.NORMAL);
-        q2.setTextSize((float) 13);
+        q2.setTextSize(13);
         q2.setText("0 Detik Yang Lalu");
         q2.setTextColor(getResources().getColor(R.color.abumuda));
         linear1.addView(q2);

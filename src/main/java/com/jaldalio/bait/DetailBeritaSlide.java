@@ -673,11 +673,10 @@ public class DetailBeritaSlide extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onTick(long l) {
+                        public void onTick(long millisUntilFinished) {
                             // Shows whole seconds left, truncated. For example, 10999 ms left
                             // shows "10". onFinish then shows "0".
-                            String str = String.valueOf(l / 1000);
-                            countText.setText(str);
+                            countText.setText(String.valueOf(millisUntilFinished / 1000));
                             pointNotifLayout.setVisibility(View.GONE);
                         }
                     }.start();
@@ -797,7 +796,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onTick(long l) {
+                        public void onTick(long millisUntilFinished) {
 
                         }
                     }.start();
@@ -907,7 +906,7 @@ public class DetailBeritaSlide extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         pointNotifLayout.setVisibility(View.VISIBLE);
                     }
                 }.start();
@@ -1034,10 +1033,9 @@ public class DetailBeritaSlide extends AppCompatActivity {
             isi1.setLayoutParams(isi.getLayoutParams());
             isi1.setPadding(40, 0, 0, 0);
             AppHelper.copyTextStyle(isi,isi1,Typeface.NORMAL,13.0f);
-            String old = "&amp;";
             // Only the &amp; entity is decoded. For example, "A &amp; B" becomes "A & B", and any
             // other entity is shown as written.
-            String komennnew = listcomcom.get(lk).replace(old, "&");
+            String komennnew = listcomcom.get(lk).replace("&amp;", "&");
             isi1.setText(komennnew);
             isi1.setTextColor(getResources().getColor(R.color.hitam));
             clayout1.addView(isi1);

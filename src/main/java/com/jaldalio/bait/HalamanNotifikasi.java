@@ -364,7 +364,7 @@ public class HalamanNotifikasi extends AppCompatActivity {
         @Override
         public void onPostExecute(Object s) {
             progressDialog.dismiss();
-            super.onPostExecute((String) s);
+            super.onPostExecute(s);
             // On "Ok" the whole list is fetched again rather than one row being removed. The row
             // indices in the static lists shift after a delete.
             if (deleteStatus.equals("Ok")) {
@@ -422,7 +422,7 @@ public class HalamanNotifikasi extends AppCompatActivity {
         @Override
         public void onPostExecute(Object s) {
             progressDialog.dismiss();
-            super.onPostExecute((String) s);
+            super.onPostExecute(s);
             if (notifumumStatus.equals("Ok")) {
                 showDialogdetail();
             } else if (notifumumStatus.equals("Error")) {
@@ -481,7 +481,7 @@ public class HalamanNotifikasi extends AppCompatActivity {
         @SuppressLint("MissingPermission")
         @Override
         public void onPostExecute(Object s) {
-            super.onPostExecute((String) s);
+            super.onPostExecute(s);
             // An empty array shows the no-data layout instead of calling createlist.
             if (notifStatus.equals("Ok")) {
                 if (notifications.length() == 0) {

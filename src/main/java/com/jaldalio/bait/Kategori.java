@@ -590,8 +590,7 @@ public class Kategori extends AppCompatActivity implements BottomNavigationView.
 
         @Override
         public void onPostExecute(Object object) {
-            String hasil = (String)object;
-            super.onPostExecute(hasil);
+            super.onPostExecute(object);
             // success was written by the background step just before this runs on the main thread.
             if(success.equals("1")){
                 createlist();
@@ -668,10 +667,9 @@ public class Kategori extends AppCompatActivity implements BottomNavigationView.
 
         @Override
         public void onPostExecute(Object object) {
-            String hasil = (String)object;
             // Dismissed before either branch, so the dialog also closes when the toast is shown.
             progressDialog.dismiss();
-            super.onPostExecute(hasil);
+            super.onPostExecute(object);
             if(success.equals("1")){
                 AlertDialog.Builder builder = new AlertDialog.Builder(Kategori.this);
                 builder.setTitle("Pilih Sub Kategori")

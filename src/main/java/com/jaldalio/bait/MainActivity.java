@@ -465,7 +465,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
-    public void showInterstitial(int j2) {
+    public void showInterstitial(int pilih) {
         // When no ad is ready the detail screen opens at once, so a missing ad never blocks
         // navigation.
         if (interstitialAd.isLoaded())
@@ -483,18 +483,18 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                 @Override
                 public void onAdClosed() {
                     Intent intent = new Intent(MainActivity.this, DetailBerita.class);
-                    intent.putExtra("id", listid.get(j2));
-                    intent.putExtra("tglpost", listtglpost.get(j2));
-                    intent.putExtra("kategori", listkategori.get(j2));
-                    intent.putExtra("judul", listjudul.get(j2));
-                    intent.putExtra("detail", listdetail.get(j2));
-                    intent.putExtra("view", listview.get(j2));
-                    intent.putExtra("tag", listtag.get(j2));
-                    intent.putExtra("tglpublish", listtglpublish.get(j2));
-                    intent.putExtra("gambar", listgambar.get(j2));
-                    intent.putExtra("comment", listcomment.get(j2));
-                    intent.putExtra("sum", listsumber.get(j2));
-                    intent.putExtra("link", listlink.get(j2));
+                    intent.putExtra("id", listid.get(pilih));
+                    intent.putExtra("tglpost", listtglpost.get(pilih));
+                    intent.putExtra("kategori", listkategori.get(pilih));
+                    intent.putExtra("judul", listjudul.get(pilih));
+                    intent.putExtra("detail", listdetail.get(pilih));
+                    intent.putExtra("view", listview.get(pilih));
+                    intent.putExtra("tag", listtag.get(pilih));
+                    intent.putExtra("tglpublish", listtglpublish.get(pilih));
+                    intent.putExtra("gambar", listgambar.get(pilih));
+                    intent.putExtra("comment", listcomment.get(pilih));
+                    intent.putExtra("sum", listsumber.get(pilih));
+                    intent.putExtra("link", listlink.get(pilih));
                     startActivity(intent);
                 }
             });
@@ -502,18 +502,18 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         else
         {
             Intent intent = new Intent(this, DetailBerita.class);
-            intent.putExtra("id", listid.get(j2));
-            intent.putExtra("tglpost", listtglpost.get(j2));
-            intent.putExtra("kategori", listkategori.get(j2));
-            intent.putExtra("judul", listjudul.get(j2));
-            intent.putExtra("detail", listdetail.get(j2));
-            intent.putExtra("view", listview.get(j2));
-            intent.putExtra("tag", listtag.get(j2));
-            intent.putExtra("tglpublish", listtglpublish.get(j2));
-            intent.putExtra("gambar", listgambar.get(j2));
-            intent.putExtra("comment", listcomment.get(j2));
-            intent.putExtra("sum", listsumber.get(j2));
-            intent.putExtra("link", listlink.get(j2));
+            intent.putExtra("id", listid.get(pilih));
+            intent.putExtra("tglpost", listtglpost.get(pilih));
+            intent.putExtra("kategori", listkategori.get(pilih));
+            intent.putExtra("judul", listjudul.get(pilih));
+            intent.putExtra("detail", listdetail.get(pilih));
+            intent.putExtra("view", listview.get(pilih));
+            intent.putExtra("tag", listtag.get(pilih));
+            intent.putExtra("tglpublish", listtglpublish.get(pilih));
+            intent.putExtra("gambar", listgambar.get(pilih));
+            intent.putExtra("comment", listcomment.get(pilih));
+            intent.putExtra("sum", listsumber.get(pilih));
+            intent.putExtra("link", listlink.get(pilih));
             startActivity(intent);
         }
     }
@@ -2107,9 +2107,8 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                 final TextView poin = dialogView.findViewById(R.id.poin);
                 Button submit = dialogView.findViewById(R.id.submit);
                 Button cancel = dialogView.findViewById(R.id.cancel);
-                String plus = "+";
                 // dailyPoints "10" gives "+10 Poin".
-                String plusnpoin = plus + dailyPoints +" Poin";
+                String plusnpoin = "+" + dailyPoints +" Poin";
                 poin.setText(plusnpoin);
                 // Fades from 0 to 1 in 300 ms after a 20 ms offset, then reverses and repeats
                 // forever: a 600 ms blink cycle.

@@ -129,7 +129,7 @@ public class OTPUbahPass extends AppCompatActivity {
                 if (pinView.getValue().equals(otpCode)){
                     plainPayload = prefix + "###" + oldPassword + "###" +  newPassword;
                     encryptedPayload = cipher.encrypt(plainPayload);
-                    new OTPUbahPass.getdata().execute(new String[0]);
+                    new OTPUbahPass.getdata().execute();
                 }else {
                     Toast.makeText(OTPUbahPass.this, "Kode OTP Salah", Toast.LENGTH_LONG).show();
                 }
@@ -185,7 +185,7 @@ public class OTPUbahPass extends AppCompatActivity {
         @Override
         public void onPostExecute(Object s) {
             progressDialog.dismiss();
-            super.onPostExecute((String) s);
+            super.onPostExecute(s);
             if (responseStatus.equals("Ok")) {
                 Intent intent = new Intent(OTPUbahPass.this, Profil.class);
                 startActivity(intent);

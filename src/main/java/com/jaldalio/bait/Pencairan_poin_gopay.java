@@ -212,7 +212,7 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
                 // Runs in the background, so the rest of this setup carries on while the loader
                 // dialog is up.
                 nominal_gopay asyncTask = new nominal_gopay();
-                asyncTask.execute(new String[0]);
+                asyncTask.execute();
 
                 DecimalFormat formatter = new DecimalFormat("#,###,###");
                 // "poin" must be an integer string. For example, 12500 shows as "12,500 Poin",
@@ -288,7 +288,7 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
                                         // encryptedRequest.
                                         encryptedRequest = AppHelper.appendAndBuild(new StringBuilder().append(pointsToWithdraw).append("###GOPAY###"), nominalValue);
                                         pencairan_gopay asyncTask = new pencairan_gopay();
-                                        asyncTask.execute(new String[0]);
+                                        asyncTask.execute();
                                     }
                                 });
                             }
@@ -390,7 +390,6 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
 
         @Override
         public Object doInBackground(Object[] objects) {
-            String[] strings = (String[]) objects;
             return requestWithdrawal();
         }
 
@@ -424,8 +423,7 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Object strings) {
-            String result = (String)strings;
+        public void onPostExecute(Object result) {
             progressDialog.dismiss();
             super.onPostExecute(result);
             // Only "Ok" and "Error" are handled. Any other status closes the loader and shows
@@ -489,7 +487,6 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
 
         @Override
         public Object doInBackground(Object[] objects) {
-            String[] strings = (String[]) objects;
             return requestNominalList();
         }
 
@@ -528,8 +525,7 @@ public class Pencairan_poin_gopay extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Object strings) {
-            String result = (String)strings;
+        public void onPostExecute(Object result) {
             progressDialog.dismiss();
             super.onPostExecute(result);
 

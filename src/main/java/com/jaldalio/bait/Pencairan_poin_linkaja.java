@@ -185,7 +185,7 @@ public class Pencairan_poin_linkaja extends AppCompatActivity {
                     // Runs in the background. Its onPostExecute runs on the main thread only after
                     // onCreate returns, so the views set up below already exist when the list is
                     // filled.
-                    new nominal_linkaja().execute(new String[0]);
+                    new nominal_linkaja().execute();
 
                     pointText = findViewById(R.id.tulisanpoin);
                     pointText.setText(pointAmount + " Poin");
@@ -258,7 +258,7 @@ public class Pencairan_poin_linkaja extends AppCompatActivity {
                                             pointInput = pointTotal;
                                             StringBuilder passKey = new StringBuilder().append(pointInput).append("###LINK AJA###");
                                             encryptedData = AppHelper.appendAndBuild(passKey, nominalInput);
-                                            new pencairan_linkaja().execute(new String[0]);
+                                            new pencairan_linkaja().execute();
                                         }
                                     });
                                     logOff.show();
@@ -365,9 +365,8 @@ public class Pencairan_poin_linkaja extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Object o) {
-            String msg = (String) o;
             progressDialog.dismiss();
-            super.onPostExecute(msg);
+            super.onPostExecute(o);
 
             // If the status is neither "Ok" nor "Error", nothing is shown and the list stays
             // hidden.
@@ -489,9 +488,8 @@ public class Pencairan_poin_linkaja extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Object o) {
-            String s = (String) o;
             progressDialog.dismiss();
-            super.onPostExecute(s);
+            super.onPostExecute(o);
 
             if (status.equals("Ok")) {
                 // showDialog reads amount and rupiahFormat. Both are set only in this branch, so

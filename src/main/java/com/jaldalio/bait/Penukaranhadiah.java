@@ -477,8 +477,7 @@ public class Penukaranhadiah extends AppCompatActivity{
         public void onPostExecute(Object o) {
 
             progressDialog.dismiss();
-            String x = (String) o;
-            super.onPostExecute(x);
+            super.onPostExecute(o);
 
             // Results arrive through the status, message and nominalResult fields, not through the
             // return value, which is always null. Only "Ok" and "Error" produce a dialog; any
@@ -584,8 +583,7 @@ public class Penukaranhadiah extends AppCompatActivity{
         public void onPostExecute(Object o) {
 
             progressDialog.dismiss();
-            String x = (String) o;
-            super.onPostExecute(x);
+            super.onPostExecute(o);
 
             // Fresh lists on every result, so a repeated load does not add to old entries.
             itemNames = new ArrayList<>();

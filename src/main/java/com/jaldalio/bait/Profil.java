@@ -761,9 +761,8 @@ public class Profil extends AppCompatActivity implements BottomNavigationView.On
 
         @Override
         public void onPostExecute(Object result){
-            String pj=(String)result;
             progressDialog.dismiss();
-            super.onPostExecute(pj);
+            super.onPostExecute(result);
             //jika status yang diterima ok
             if (status.equals("Ok")){
                 // points and reward must parse as whole numbers here, outside the try below. The

@@ -139,15 +139,14 @@ public class Reward extends AppCompatActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        // Despite its name, width holds the display height in pixels and x holds the width. For
-        // example, 1080×2160 gives 2160 ≤ 2200 and 1080 ≤ 1080, so class 2 (tamw 550, tamr 150).
-        // 720×1280 gives class 1 and 1440×2560 gives class 3.
-        int width = metrics.heightPixels;
-        int x = metrics.widthPixels;
+        // For example, 1080×2160 gives 2160 ≤ 2200 and 1080 ≤ 1080, so class 2 (tamw 550, tamr
+        // 150). 720×1280 gives class 1 and 1440×2560 gives class 3.
+        int height = metrics.heightPixels;
+        int width = metrics.widthPixels;
 
-        if(width <= 1400 && x <=720){
+        if(height <= 1400 && width <=720){
             s_layar = 1;
-        }else if(width <=2200 && x <=1080){
+        }else if(height <=2200 && width <=1080){
             s_layar = 2;
         }else{
             s_layar = 3;
@@ -333,18 +332,18 @@ public class Reward extends AppCompatActivity {
         atas1.setVisibility(View.GONE);
         bawah1.setVisibility(View.VISIBLE);
 
-        // x tracks whether this section is open. Each click flips all three views together, so the
-        // arrows and the content always agree.
+        // expanded tracks whether this section is open. Each click flips all three views together,
+        // so the arrows and the content always agree.
         jumpinLayout.setOnClickListener(new View.OnClickListener() {
 
-            boolean x = false;
+            boolean expanded = false;
             public void onClick(View V) {
 
-                x = !x;
+                expanded = !expanded;
 
-                atas1.setVisibility(x ? View.VISIBLE : View.GONE);
-                bawah1.setVisibility(x ?  View.GONE: View.VISIBLE);
-                layoutisi1.setVisibility( x ?  View.VISIBLE: View.GONE);
+                atas1.setVisibility(expanded ? View.VISIBLE : View.GONE);
+                bawah1.setVisibility(expanded ?  View.GONE: View.VISIBLE);
+                layoutisi1.setVisibility( expanded ?  View.VISIBLE: View.GONE);
 
             }
         });
@@ -380,14 +379,14 @@ public class Reward extends AppCompatActivity {
 
         jampoinLayout.setOnClickListener(new View.OnClickListener() {
 
-            boolean x = false;
+            boolean expanded = false;
             public void onClick(View V) {
 
-                x = !x;
+                expanded = !expanded;
 
-                atas2.setVisibility(x ? View.VISIBLE : View.GONE);
-                bawah2.setVisibility(x ?  View.GONE: View.VISIBLE);
-                layoutisi2.setVisibility( x ?  View.VISIBLE: View.GONE);
+                atas2.setVisibility(expanded ? View.VISIBLE : View.GONE);
+                bawah2.setVisibility(expanded ?  View.GONE: View.VISIBLE);
+                layoutisi2.setVisibility( expanded ?  View.VISIBLE: View.GONE);
 
             }
         });
@@ -424,14 +423,14 @@ public class Reward extends AppCompatActivity {
 
         kecepatanLayout.setOnClickListener(new View.OnClickListener() {
 
-            boolean x = false;
+            boolean expanded = false;
             public void onClick(View V) {
 
-                x = !x;
+                expanded = !expanded;
 
-                atas3.setVisibility(x ? View.VISIBLE : View.GONE);
-                bawah3.setVisibility(x ?  View.GONE: View.VISIBLE);
-                layoutisi3.setVisibility( x ?  View.VISIBLE: View.GONE);
+                atas3.setVisibility(expanded ? View.VISIBLE : View.GONE);
+                bawah3.setVisibility(expanded ?  View.GONE: View.VISIBLE);
+                layoutisi3.setVisibility( expanded ?  View.VISIBLE: View.GONE);
 
             }
         });
@@ -774,30 +773,27 @@ public class Reward extends AppCompatActivity {
                 FrameLayout fl = new FrameLayout(context);
                 fl.setLayoutParams(llListParent);
                 lList.addView(fl);
-                int x = WPTERKINI;
+                int rank = WPTERKINI;
 
-                if (x == 1) {
+                if (rank == 1) {
                     ImageView imageView1 = new ImageView(context);
                     imageView1.setImageResource(R.drawable.peringkat1);
                     imageView1.setLayoutParams(tvProgressParent);
                     fl.addView(imageView1);
-                } else if (x == 2) {
+                } else if (rank == 2) {
                     ImageView imageView2 = new ImageView(context);
                     imageView2.setImageResource(R.drawable.peringkat2);
                     imageView2.setLayoutParams(tvProgressParent);
                     fl.addView(imageView2);
-                } else if (x == 3) {
+                } else if (rank == 3) {
                     ImageView imageView3 = new ImageView(context);
                     imageView3.setImageResource(R.drawable.peringkat3);
                     imageView3.setLayoutParams(tvProgressParent);
                     fl.addView(imageView3);
-                } else if (x > 3) {
+                } else if (rank > 3) {
                     TextView tvCStatus = new TextView(context);
-                    String ttk = "#";
-                    String rn = String.valueOf(WPTERKINI);
-                    tvCStatus.setText(AppHelper.newBuilder(ttk).append(rn).toString());
-                    int xii = getResources().getColor(R.color.orange);
-                    tvCStatus.setTextColor(xii);
+                    tvCStatus.setText(AppHelper.newBuilder("#").append(String.valueOf(WPTERKINI)).toString());
+                    tvCStatus.setTextColor(getResources().getColor(R.color.orange));
                     tvCStatus.setLayoutParams(tvProgressParent);
                     tvCStatus.setTypeface(header1.getTypeface());
                     tvCStatus.setTextSize(16);
@@ -826,8 +822,7 @@ public class Reward extends AppCompatActivity {
                 tvStatus.setTextSize(16);
                 tvStatus.setTypeface(header3.getTypeface());
                 tvStatus.setTypeface(Typeface.DEFAULT_BOLD);
-                int xi = getResources().getColor(R.color.hijau);
-                tvStatus.setTextColor(xi);
+                tvStatus.setTextColor(getResources().getColor(R.color.hijau));
                 tvStatus.setLayoutParams(tvNama);
 
                 fl.addView(tvStatus);
@@ -884,30 +879,27 @@ public class Reward extends AppCompatActivity {
                 FrameLayout fl = new FrameLayout(context);
                 fl.setLayoutParams(llListParent);
                 lList.addView(fl);
-                int x = WPBULANLALU;
+                int rank = WPBULANLALU;
 
-                if (x == 1) {
+                if (rank == 1) {
                     ImageView imageView1 = new ImageView(context);
                     imageView1.setImageResource(R.drawable.peringkat1);
                     imageView1.setLayoutParams(tvProgressParent);
                     fl.addView(imageView1);
-                } else if (x == 2) {
+                } else if (rank == 2) {
                     ImageView imageView2 = new ImageView(context);
                     imageView2.setImageResource(R.drawable.peringkat2);
                     imageView2.setLayoutParams(tvProgressParent);
                     fl.addView(imageView2);
-                } else if (x == 3) {
+                } else if (rank == 3) {
                     ImageView imageView3 = new ImageView(context);
                     imageView3.setImageResource(R.drawable.peringkat3);
                     imageView3.setLayoutParams(tvProgressParent);
                     fl.addView(imageView3);
-                } else if (x > 3) {
+                } else if (rank > 3) {
                     TextView tvCStatus = new TextView(context);
-                    String ttk = "#";
-                    String rn = String.valueOf(WPBULANLALU);
-                    tvCStatus.setText(AppHelper.newBuilder(ttk).append(rn).toString());
-                    int xii = getResources().getColor(R.color.orange);
-                    tvCStatus.setTextColor(xii);
+                    tvCStatus.setText(AppHelper.newBuilder("#").append(String.valueOf(WPBULANLALU)).toString());
+                    tvCStatus.setTextColor(getResources().getColor(R.color.orange));
                     tvCStatus.setLayoutParams(tvProgressParent);
                     tvCStatus.setTypeface(header1.getTypeface());
                     tvCStatus.setTextSize(16);
@@ -932,8 +924,7 @@ public class Reward extends AppCompatActivity {
                 tvStatus.setTextSize(16);
                 tvStatus.setTypeface(header3.getTypeface());
                 tvStatus.setTypeface(Typeface.DEFAULT_BOLD);
-                int xi = getResources().getColor(R.color.hijau);
-                tvStatus.setTextColor(xi);
+                tvStatus.setTextColor(getResources().getColor(R.color.hijau));
                 tvStatus.setLayoutParams(tvNama);
 
                 fl.addView(tvStatus);
@@ -1000,30 +991,27 @@ public class Reward extends AppCompatActivity {
                 FrameLayout fl = new FrameLayout(context);
                 fl.setLayoutParams(llListParent);
                 lList.addView(fl);
-                int x = WPTERKINI2;
+                int rank = WPTERKINI2;
 
-                if (x == 1) {
+                if (rank == 1) {
                     ImageView imageView1 = new ImageView(context);
                     imageView1.setImageResource(R.drawable.peringkat1);
                     imageView1.setLayoutParams(tvProgressParent);
                     fl.addView(imageView1);
-                } else if (x == 2) {
+                } else if (rank == 2) {
                     ImageView imageView2 = new ImageView(context);
                     imageView2.setImageResource(R.drawable.peringkat2);
                     imageView2.setLayoutParams(tvProgressParent);
                     fl.addView(imageView2);
-                } else if (x == 3) {
+                } else if (rank == 3) {
                     ImageView imageView3 = new ImageView(context);
                     imageView3.setImageResource(R.drawable.peringkat3);
                     imageView3.setLayoutParams(tvProgressParent);
                     fl.addView(imageView3);
-                } else if (x > 3) {
+                } else if (rank > 3) {
                     TextView tvCStatus = new TextView(context);
-                    String ttk = "#";
-                    String rn = String.valueOf(WPTERKINI2);
-                    tvCStatus.setText(AppHelper.newBuilder(ttk).append(rn).toString());
-                    int xii = getResources().getColor(R.color.orange);
-                    tvCStatus.setTextColor(xii);
+                    tvCStatus.setText(AppHelper.newBuilder("#").append(String.valueOf(WPTERKINI2)).toString());
+                    tvCStatus.setTextColor(getResources().getColor(R.color.orange));
                     tvCStatus.setLayoutParams(tvProgressParent);
                     tvCStatus.setTypeface(header1.getTypeface());
                     tvCStatus.setTextSize(16);
@@ -1048,8 +1036,7 @@ public class Reward extends AppCompatActivity {
                 tvStatus.setTextSize(16);
                 tvStatus.setTypeface(header3.getTypeface());
                 tvStatus.setTypeface(Typeface.DEFAULT_BOLD);
-                int xi = getResources().getColor(R.color.hijau);
-                tvStatus.setTextColor(xi);
+                tvStatus.setTextColor(getResources().getColor(R.color.hijau));
                 tvStatus.setLayoutParams(tvNama);
 
                 fl.addView(tvStatus);
@@ -1106,30 +1093,27 @@ public class Reward extends AppCompatActivity {
                 FrameLayout fl = new FrameLayout(context);
                 fl.setLayoutParams(llListParent);
                 lList.addView(fl);
-                int x = WPBULANLALU2;
+                int rank = WPBULANLALU2;
 
-                if (x == 1) {
+                if (rank == 1) {
                     ImageView imageView1 = new ImageView(context);
                     imageView1.setImageResource(R.drawable.peringkat1);
                     imageView1.setLayoutParams(tvProgressParent);
                     fl.addView(imageView1);
-                } else if (x == 2) {
+                } else if (rank == 2) {
                     ImageView imageView2 = new ImageView(context);
                     imageView2.setImageResource(R.drawable.peringkat2);
                     imageView2.setLayoutParams(tvProgressParent);
                     fl.addView(imageView2);
-                } else if (x == 3) {
+                } else if (rank == 3) {
                     ImageView imageView3 = new ImageView(context);
                     imageView3.setImageResource(R.drawable.peringkat3);
                     imageView3.setLayoutParams(tvProgressParent);
                     fl.addView(imageView3);
-                } else if (x > 3) {
+                } else if (rank > 3) {
                     TextView tvCStatus = new TextView(context);
-                    String ttk = "#";
-                    String rn = String.valueOf(WPBULANLALU2);
-                    tvCStatus.setText(AppHelper.newBuilder(ttk).append(rn).toString());
-                    int xii = getResources().getColor(R.color.orange);
-                    tvCStatus.setTextColor(xii);
+                    tvCStatus.setText(AppHelper.newBuilder("#").append(String.valueOf(WPBULANLALU2)).toString());
+                    tvCStatus.setTextColor(getResources().getColor(R.color.orange));
                     tvCStatus.setLayoutParams(tvProgressParent);
                     tvCStatus.setTypeface(header1.getTypeface());
                     tvCStatus.setTextSize(16);
@@ -1154,8 +1138,7 @@ public class Reward extends AppCompatActivity {
                 tvStatus.setTextSize(16);
                 tvStatus.setTypeface(header3.getTypeface());
                 tvStatus.setTypeface(Typeface.DEFAULT_BOLD);
-                int xi = getResources().getColor(R.color.hijau);
-                tvStatus.setTextColor(xi);
+                tvStatus.setTextColor(getResources().getColor(R.color.hijau));
                 tvStatus.setLayoutParams(tvNama);
 
                 fl.addView(tvStatus);
@@ -1222,30 +1205,27 @@ public class Reward extends AppCompatActivity {
                     FrameLayout fl = new FrameLayout(context);
                     fl.setLayoutParams(llListParent);
                     lList.addView(fl);
-                    int x = WPTERKINI3;
+                    int rank = WPTERKINI3;
 
-                    if (x == 1) {
+                    if (rank == 1) {
                         ImageView imageView1 = new ImageView(context);
                         imageView1.setImageResource(R.drawable.peringkat1);
                         imageView1.setLayoutParams(tvProgressParent);
                         fl.addView(imageView1);
-                    } else if (x == 2) {
+                    } else if (rank == 2) {
                         ImageView imageView2 = new ImageView(context);
                         imageView2.setImageResource(R.drawable.peringkat2);
                         imageView2.setLayoutParams(tvProgressParent);
                         fl.addView(imageView2);
-                    } else if (x == 3) {
+                    } else if (rank == 3) {
                         ImageView imageView3 = new ImageView(context);
                         imageView3.setImageResource(R.drawable.peringkat3);
                         imageView3.setLayoutParams(tvProgressParent);
                         fl.addView(imageView3);
-                    } else if (x > 3) {
+                    } else if (rank > 3) {
                         TextView tvCStatus = new TextView(context);
-                        String ttk = "#";
-                        String rn = String.valueOf(WPTERKINI3);
-                        tvCStatus.setText(AppHelper.newBuilder(ttk).append(rn).toString());
-                        int xii = getResources().getColor(R.color.orange);
-                        tvCStatus.setTextColor(xii);
+                        tvCStatus.setText(AppHelper.newBuilder("#").append(String.valueOf(WPTERKINI3)).toString());
+                        tvCStatus.setTextColor(getResources().getColor(R.color.orange));
                         tvCStatus.setLayoutParams(tvProgressParent);
                         tvCStatus.setTypeface(header1.getTypeface());
                         tvCStatus.setTextSize(16);
@@ -1270,8 +1250,7 @@ public class Reward extends AppCompatActivity {
                     tvStatus.setTextSize(16);
                     tvStatus.setTypeface(header3.getTypeface());
                     tvStatus.setTypeface(Typeface.DEFAULT_BOLD);
-                    int xi = getResources().getColor(R.color.hijau);
-                    tvStatus.setTextColor(xi);
+                    tvStatus.setTextColor(getResources().getColor(R.color.hijau));
                     tvStatus.setLayoutParams(tvNama);
 
                     fl.addView(tvStatus);
@@ -1328,30 +1307,27 @@ public class Reward extends AppCompatActivity {
                     FrameLayout fl = new FrameLayout(context);
                     fl.setLayoutParams(llListParent);
                     lList.addView(fl);
-                    int x = WPBULANLALU3;
+                    int rank = WPBULANLALU3;
 
-                    if (x == 1) {
+                    if (rank == 1) {
                         ImageView imageView1 = new ImageView(context);
                         imageView1.setImageResource(R.drawable.peringkat1);
                         imageView1.setLayoutParams(tvProgressParent);
                         fl.addView(imageView1);
-                    } else if (x == 2) {
+                    } else if (rank == 2) {
                         ImageView imageView2 = new ImageView(context);
                         imageView2.setImageResource(R.drawable.peringkat2);
                         imageView2.setLayoutParams(tvProgressParent);
                         fl.addView(imageView2);
-                    } else if (x == 3) {
+                    } else if (rank == 3) {
                         ImageView imageView3 = new ImageView(context);
                         imageView3.setImageResource(R.drawable.peringkat3);
                         imageView3.setLayoutParams(tvProgressParent);
                         fl.addView(imageView3);
-                    } else if (x > 3) {
+                    } else if (rank > 3) {
                         TextView tvCStatus = new TextView(context);
-                        String ttk = "#";
-                        String rn = String.valueOf(WPBULANLALU3);
-                        tvCStatus.setText(AppHelper.newBuilder(ttk).append(rn).toString());
-                        int xii = getResources().getColor(R.color.orange);
-                        tvCStatus.setTextColor(xii);
+                        tvCStatus.setText(AppHelper.newBuilder("#").append(String.valueOf(WPBULANLALU3)).toString());
+                        tvCStatus.setTextColor(getResources().getColor(R.color.orange));
                         tvCStatus.setLayoutParams(tvProgressParent);
                         tvCStatus.setTypeface(header1.getTypeface());
                         tvCStatus.setTextSize(16);
@@ -1376,8 +1352,7 @@ public class Reward extends AppCompatActivity {
                     tvStatus.setTextSize(16);
                     tvStatus.setTypeface(header3.getTypeface());
                     tvStatus.setTypeface(Typeface.DEFAULT_BOLD);
-                    int xi = getResources().getColor(R.color.hijau);
-                    tvStatus.setTextColor(xi);
+                    tvStatus.setTextColor(getResources().getColor(R.color.hijau));
                     tvStatus.setLayoutParams(tvNama);
 
                     fl.addView(tvStatus);

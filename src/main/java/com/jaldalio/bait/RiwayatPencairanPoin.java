@@ -312,7 +312,7 @@ public class RiwayatPencairanPoin extends AppCompatActivity {
 						// Old rows are removed before the request, so the list is empty while the
 						// loader shows.
 						final LinearLayout baris = findViewById(R.id.layoutisi); baris.removeAllViewsInLayout(); // KOSONGIN LAYOUT NYA AGAR TIDAK TERJADI TUMPUK DATA
-						new getdata().execute(new String[0]);
+						new getdata().execute();
 					}
 				}
 			}
@@ -332,7 +332,7 @@ public class RiwayatPencairanPoin extends AppCompatActivity {
 				encryptedData = cryptor.encrypt(dateRange);
 
 				final LinearLayout baris = findViewById(R.id.layoutisi); baris.removeAllViewsInLayout(); // KOSONGIN LAYOUT NYA AGAR TIDAK TERJADI TUMPUK DATA
-				new getdata().execute(new String[0]);
+				new getdata().execute();
 			}
 		});
 	}
@@ -594,9 +594,8 @@ public class RiwayatPencairanPoin extends AppCompatActivity {
 		
 		@Override
 		public void onPostExecute(Object result) {
-			String kirim = (String) result;
 			progressDialog.dismiss();
-			super.onPostExecute(kirim);
+			super.onPostExecute(result);
 			// Only "Ok" and "Error" are handled. Any other status closes the loader and changes
 			// nothing else.
 			if (status.equals("Ok")) {

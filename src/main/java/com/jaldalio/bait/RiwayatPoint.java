@@ -714,8 +714,7 @@ public class RiwayatPoint extends AppCompatActivity {
         public String doInBackground(String... strings) {
             // The return value is always null. Results reach onPostExecute() only through the
             // status, message and dataArray fields.
-            String result = requestData();
-            return result;
+            return requestData();
         }
 
         @Override

@@ -183,8 +183,7 @@ public class Tutorial extends AppCompatActivity {
         if (nativeAd.getStore() == null) {
             anadView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            TextView str = (TextView)AppHelper.showStoreView(anadView, View.VISIBLE);
-            str.setText(nativeAd.getStore());
+            ((TextView) AppHelper.showStoreView(anadView, View.VISIBLE)).setText(nativeAd.getStore());
         }
 
         if (nativeAd.getStarRating() == null) {

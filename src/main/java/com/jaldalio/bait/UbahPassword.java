@@ -5,6 +5,7 @@ import app.common.util.helper.AppHelper;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -106,7 +107,7 @@ public class UbahPassword extends AppCompatActivity {
                             encryptedData = crypt.encrypt(plainData);
                             // encryptedData must be set before execute, because the background
                             // task reads it from the field.
-                            new getdata().execute(new String[0]);
+                            new getdata().execute();
                 } else {
                     Toast.makeText(UbahPassword.this, "Kata Sandi Tidak Sama", Toast.LENGTH_LONG).show();
                 }
@@ -137,8 +138,7 @@ public class UbahPassword extends AppCompatActivity {
             // The window is adjusted after show(), and the loader layout replaces the dialog's
             // default content. Both steps depend on the dialog having been shown.
             progressDialog.getWindow().setGravity(Gravity.CENTER);
-            int style = 0;
-            AppHelper.setWindowBackground(style,progressDialog.getWindow());
+            AppHelper.setWindowBackground(Color.TRANSPARENT,progressDialog.getWindow());
             progressDialog.setContentView(R.layout.layout_loader);
         }
 
@@ -183,9 +183,8 @@ public class UbahPassword extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Object o) {
-            String outcome = (String) o;
             progressDialog.dismiss();
-            super.onPostExecute(outcome);
+            super.onPostExecute(o);
             // A status other than "Ok" or "Error" shows nothing and leaves the form open.
             if (status.equals("Ok")) {
                 Intent ubahPass = new Intent(UbahPassword.this,OTPUbahPass.class);
