@@ -1,4 +1,4 @@
-// bait's helper for DetailBerita.java, IsiKategori.java, Pencairan_poin_dana.java, Pencairan_poin_linkaja.java, PlayVideo.java, PointsCountDown.java, Reward.java, RiwayatPoint.java, Tutorial.java, UbahPassword.java.
+// bait's helper for DetailBerita.java, IsiKategori.java, KataSandiBaru.java, Pencairan_Poin.java, Pencairan_poin_dana.java, Pencairan_poin_linkaja.java, Penukaran.java, PlayVideo.java, PointsCountDown.java, Reward.java, RiwayatPoint.java, Tutorial.java, UbahPassword.java, UbahRekeningBank.java.
 package app.common.util.helper;
 
 import android.graphics.drawable.ColorDrawable;

@@ -1,4 +1,4 @@
-// bait's helper for Activity_LOgin.java.
+// bait's helper for Activity_LOgin.java and Lupa_Kata_Sandi.java.
 package app.helper.common.util;
 
 import android.view.Window;

@@ -1,4 +1,4 @@
-// bait's helper for MainActivity.java.
+// bait's helper for MainActivity.java and Search.java.
 package app.shared.code.helper;
 
 import android.view.View;
