@@ -309,22 +309,20 @@ public class Kategori extends AppCompatActivity implements BottomNavigationView.
         getWindowManager().getDefaultDisplay().getMetrics(display);
         int height = display.heightPixels;
         int width = display.widthPixels;
-        // This local bucket shadows the screenSize field. That field holds the configuration size
-        // class and is not used here.
-        int screenSize = 0;
+        int screenBucket = 0;
         // Buckets by raw pixel size: 720x1280 gives 1, 1080x2160 gives 2 and 1440x2560 gives 3.
         // Both bounds of a bucket must hold, so a screen 720 wide and 1600 high falls into bucket
         // 2.
         if (height <= 1400 && width <= 720) {
-            screenSize = 1; //std
+            screenBucket = 1; //std
         } else if (height <= 2200 && width <= 1080) {
-            screenSize = 2; //med
+            screenBucket = 2; //med
         } else {
-            screenSize = 3; //lrg
+            screenBucket = 3; //lrg
         }
         // Buckets 1 and 2 copy btncontoh and bucket 3 copies btncontoh1. The templates only supply
         // layout params and scale type.
-        if (screenSize==1 || screenSize==2){
+        if (screenBucket==1 || screenBucket==2){
             templateButton = (ImageButton)findViewById(R.id.btncontoh);
         } else {
             templateButton = (ImageButton)findViewById(R.id.btncontoh1);
@@ -356,13 +354,13 @@ public class Kategori extends AppCompatActivity implements BottomNavigationView.
                     if (!isFinishing()) {
                         // The decode size grows with the bucket. The memory cache is skipped,
                         // while both the source and the resized image are kept in the disk cache.
-                        if (screenSize==1) {
+                        if (screenBucket==1) {
                             Glide.with(Kategori.this).load(url)
                                     .override(220,170)
                                     .fitCenter()
                                     .placeholder(R.drawable.noimage).error(R.drawable.noimage).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(imgbut);
-                        } else if (screenSize==2){
+                        } else if (screenBucket==2){
                             Glide.with(Kategori.this).load(url)
                                     .override(350,250)
                                     .fitCenter()
@@ -423,13 +421,13 @@ public class Kategori extends AppCompatActivity implements BottomNavigationView.
                 String url = BuildConfig.api_url + BuildConfig.url_category + listgambar[i] + "";
                 if (!url.equals("") && !url.isEmpty()) {
                     if (!isFinishing()) {
-                        if (screenSize==1) {
+                        if (screenBucket==1) {
                             Glide.with(Kategori.this).load(url)
                                     .override(220,170)
                                     .fitCenter()
                                     .placeholder(R.drawable.noimage).error(R.drawable.noimage).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(imgbut);
-                        } else if (screenSize==2){
+                        } else if (screenBucket==2){
                             Glide.with(Kategori.this).load(url)
                                     .override(350,250)
                                     .fitCenter()

@@ -213,9 +213,8 @@ public class Reward extends AppCompatActivity {
         // the whole extras bundle is missing, hadiah is null and parseInt throws, so every caller
         // must pass it.
         int nilmen = Integer.parseInt(hadiah);
-        // This local String shadows the JSONArray field reward11, which only getpemenang assigns.
-        String reward11 = new DecimalFormat("#,###,###").format(nilmen);
-        jumpoin.setText(reward11);
+        String formattedReward = new DecimalFormat("#,###,###").format(nilmen);
+        jumpoin.setText(formattedReward);
 
 
         context = this;
