@@ -1,6 +1,6 @@
 package com.jaldalio.bait;
 
-import app.shared.support.outline.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;

@@ -1,6 +1,6 @@
 package com.jaldalio.bait;
 
-import app.shared.util.helper.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

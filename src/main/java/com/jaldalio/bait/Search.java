@@ -1,6 +1,6 @@
 package com.jaldalio.bait;
 
-import app.shared.code.helper.AppHelper;
+import app.common.util.helper.AppHelper;
 
 import android.content.Intent;
 import android.os.AsyncTask;

@@ -1,4 +1,4 @@
-// bait's helper for DetailBerita.java, IsiKategori.java, KataSandiBaru.java, Pencairan_Poin.java, Pencairan_poin_dana.java, Pencairan_poin_linkaja.java, Penukaran.java, PlayVideo.java, PointsCountDown.java, Reward.java, RiwayatPoint.java, Tutorial.java, UbahPassword.java, UbahRekeningBank.java.
+// bait's helpers, shared by the screens.
 package app.common.util.helper;
 
 import android.graphics.drawable.ColorDrawable;
@@ -19,7 +19,6 @@ import com.jaldalio.bait.JSONParser;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 
 public final class AppHelper {
     private AppHelper() {
@@ -45,7 +44,7 @@ public final class AppHelper {
         window.setBackgroundDrawable(new ColorDrawable(color));
     }
 
-    public static JSONParser addParamAndCreateParser(ArrayList<NameValuePair> params, BasicNameValuePair pair) {
+    public static JSONParser addParamAndCreateParser(ArrayList<NameValuePair> params, NameValuePair pair) {
         params.add(pair);
         return new JSONParser();
     }
@@ -55,6 +54,10 @@ public final class AppHelper {
     }
 
     public static PiracyChecker withDebug(PiracyChecker checker, boolean debug) {
+        return configureChecker(checker, debug);
+    }
+
+    public static PiracyChecker configurePiracyChecker(PiracyChecker checker, boolean debug) {
         return configureChecker(checker, debug);
     }
 
